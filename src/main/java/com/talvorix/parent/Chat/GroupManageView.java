@@ -1,0 +1,7 @@
+package com.talvorix.parent.Chat;
+
+/**
+ * 群管理回调
+ */
+public interface GroupManageView {
+}

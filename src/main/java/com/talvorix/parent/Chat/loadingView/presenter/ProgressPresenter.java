@@ -1,0 +1,5 @@
+package com.talvorix.parent.Chat.loadingView.presenter;
+
+public class ProgressPresenter {
+
+}

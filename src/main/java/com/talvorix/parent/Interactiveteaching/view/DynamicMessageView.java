@@ -1,0 +1,9 @@
+package com.talvorix.parent.Interactiveteaching.view;
+
+import com.talvorix.parent.Chat.BaseLoadDataView;
+
+/**
+ * Declares nothing beyond BaseLoadDataView.
+ */
+public interface DynamicMessageView extends BaseLoadDataView {
+}
