@@ -14,17 +14,17 @@ public class UrlCinfig {
     public static String BASEURL_LIYANZENG = //报班基础数据接口
             "http://203.0.113.20:8204/emsclazz-rest";
 
-    //业务接口
-    public static String BASEURL = "http://app-server.example";
+    //业务接口 (the system property app.server, where set, stands for all five hosts)
+    public static String BASEURL = System.getProperty("app.server", "http://app-server.example");
     public static String BASEURL_2 =
-            "http://app-server-2.example";
+            System.getProperty("app.server", "http://app-server-2.example");
 
     public static String BaoBanBaseDataHost =
-            "http://essential.example";
+            System.getProperty("app.server", "http://essential.example");
     public static String BaoBanZhiFuDataHost =
-            "http://payment.example";
+            System.getProperty("app.server", "http://payment.example");
     public static String BaoBanBaseClassDataHost =
-            "http://clazz.example";
+            System.getProperty("app.server", "http://clazz.example");
 
     /**
      * 报班接口
