@@ -52,7 +52,22 @@ public class AppServer {
         JsonObject handle(Req req);
     }
 
-    private final JsonObject state;
+    private static AppServer shared;
+
+    /**
+     * The one server of this process, started on first use; app.server points at it. Config/UrlCinfig reads that
+     * setting once, so every run in the process talks to this one server.
+     */
+    public static synchronized AppServer shared() throws IOException {
+        if (shared == null) {
+            shared = new AppServer();
+            System.setProperty("app.server", shared.url());
+        }
+        return shared;
+    }
+
+    private final File data;
+    private JsonObject state;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
     /** The requests served so far, newest last, as "METHOD path". */
@@ -63,12 +78,19 @@ public class AppServer {
     }
 
     public AppServer(File data) throws IOException {
-        state = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.data = data;
+        reset();
         Routes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Loads the state anew from the data file and forgets the requests served. */
+    public synchronized void reset() throws IOException {
+        state = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        log.clear();
     }
 
     public String url() {
@@ -152,7 +174,7 @@ public class AppServer {
             out = new Gson().toJson(fail("no such path: " + path)).getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject answer;
-            synchronized (state) {
+            synchronized (this) {
                 answer = handler.handle(req);
             }
             out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
