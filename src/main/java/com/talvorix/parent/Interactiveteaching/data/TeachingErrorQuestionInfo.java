@@ -1,0 +1,59 @@
+package com.talvorix.parent.Interactiveteaching.data;
+
+import java.util.List;
+
+/**
+ * Server answer of one page of a bought textbook's error questions.
+ */
+public class TeachingErrorQuestionInfo {
+
+    private boolean success;
+    private String code;
+    private String message;
+    private DataBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<TeachingErrorQuestion> rows;
+
+        public List<TeachingErrorQuestion> getRows() {
+            return rows;
+        }
+
+        public void setRows(List<TeachingErrorQuestion> rows) {
+            this.rows = rows;
+        }
+    }
+}

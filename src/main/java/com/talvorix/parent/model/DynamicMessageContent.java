@@ -1,0 +1,58 @@
+package com.talvorix.parent.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Body of a dynamic message: text rows and graph items (icon, title, value).
+ */
+public class DynamicMessageContent implements Serializable {
+    private List<String> textCopy;
+    private List<GraphContent> graphCopy;
+
+    public List<String> getTextCopy() {
+        return textCopy;
+    }
+
+    public void setTextCopy(List<String> textCopy) {
+        this.textCopy = textCopy;
+    }
+
+    public List<GraphContent> getGraphCopy() {
+        return graphCopy;
+    }
+
+    public void setGraphCopy(List<GraphContent> graphCopy) {
+        this.graphCopy = graphCopy;
+    }
+
+    public static class GraphContent implements Serializable {
+        private String icon;
+        private String title;
+        private String value;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}

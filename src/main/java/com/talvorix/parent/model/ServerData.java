@@ -1,0 +1,34 @@
+package com.talvorix.parent.model;
+
+/**
+ * Server answer whose data is a plain string (a reward result text, an upload token...).
+ */
+public class ServerData {
+    private boolean success;
+    private String message;
+    private String data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

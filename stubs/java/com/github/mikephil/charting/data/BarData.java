@@ -1,0 +1,15 @@
+// Stands in for MPAndroidChart: the bar series of a chart and their bar width.
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+
+    private float barWidth = 0.85f;
+
+    public BarData(BarDataSet... sets) {
+        super(sets);
+    }
+
+    public void setBarWidth(float width) {
+        this.barWidth = width;
+    }
+}

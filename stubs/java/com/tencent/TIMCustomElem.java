@@ -1,0 +1,20 @@
+// Stands in for the Tencent IM SDK: an element carrying the sender's own bytes.
+package com.tencent;
+
+public class TIMCustomElem extends TIMElem {
+
+    private byte[] data = new byte[0];
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Custom;
+    }
+}
