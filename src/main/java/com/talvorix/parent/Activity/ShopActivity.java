@@ -157,7 +157,7 @@ public class ShopActivity extends BaseActivity {
         mPop = new PopupWindow(menuView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mPop.setFocusable(true);
         mPop.setBackgroundDrawable(new ColorDrawable(0000000000));
-        mPop.showAtLocation(findViewById(R.id.activity_shop), Gravity.LEFT, 0, 0);
+        mPop.showAtLocation((View) findViewById(R.id.activity_shop), Gravity.LEFT, 0, 0);
     }
     private View.OnClickListener pop_l = new View.OnClickListener() {
 

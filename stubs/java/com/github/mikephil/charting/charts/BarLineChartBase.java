@@ -19,7 +19,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     protected YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     protected YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     protected boolean drawBorders;
-    protected float borderWidth = 1f;
+    protected float borderWidth;
     protected boolean drawGridBackground = true;
     protected boolean dragEnabled = true;
     protected boolean scaleXEnabled = true;

@@ -23,13 +23,13 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected T data;
     protected Description description = new Description();
     protected Legend legend = new Legend();
-    protected String noDataText = "No chart data available.";
-    protected int noDataTextColor = Color.rgb(247, 189, 51);
+    protected String noDataText = "";
+    protected int noDataTextColor = Color.BLACK;
     protected float[] extraOffsets = new float[4];
     protected boolean touchEnabled = true;
     protected boolean highlightPerTapEnabled = true;
     protected boolean dragDecelerationEnabled = true;
-    protected float dragDecelerationFrictionCoef = 0.9f;
+    protected float dragDecelerationFrictionCoef;
     protected OnChartValueSelectedListener selectionListener;
     protected MarkerView marker;
     protected Highlight[] highlighted;

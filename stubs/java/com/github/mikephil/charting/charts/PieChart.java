@@ -12,16 +12,16 @@ public class PieChart extends Chart<PieData> {
     private boolean usePercentValues;
     private boolean drawEntryLabels = true;
     private int entryLabelColor = Color.WHITE;
-    private float entryLabelTextSize = 13f;
+    private float entryLabelTextSize;
     private boolean drawHole = true;
     private int holeColor = Color.WHITE;
-    private float holeRadius = 50f;
+    private float holeRadius;
     private int transparentCircleColor = Color.WHITE;
-    private int transparentCircleAlpha = 100;
-    private float transparentCircleRadius = 55f;
+    private int transparentCircleAlpha;
+    private float transparentCircleRadius;
     private boolean drawCenterText = true;
     private CharSequence centerText = "";
-    private float rotationAngle = 270f;
+    private float rotationAngle;
     private boolean rotationEnabled = true;
 
     public PieChart(Context context) {

@@ -8,12 +8,12 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean drawAxisLine = true;
     protected boolean drawGridLines = true;
     protected boolean drawLabels = true;
-    protected int gridColor = 0xFFA0A0A0;
+    protected int gridColor;
     protected float[] gridDash;
     protected IAxisValueFormatter valueFormatter;
-    protected int labelCount = 6;
+    protected int labelCount;
     protected boolean forceLabels;
-    protected float granularity = 1f;
+    protected float granularity;
     /** A minimum or maximum set by the code; otherwise the chart takes the data's range. */
     protected boolean customMinimum;
     protected boolean customMaximum;

@@ -8,7 +8,7 @@ public abstract class ComponentBase {
     protected boolean enabled = true;
     protected int textColor = Color.BLACK;
     protected float textSize = 10f;
-    protected float xOffset = 5f;
+    protected float xOffset;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;

@@ -33,8 +33,8 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment verticalAlignment;
     private LegendHorizontalAlignment horizontalAlignment;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private float formSize = 8f;
-    private float xEntrySpace = 6f;
+    private float formSize;
+    private float xEntrySpace;
     private float yEntrySpace;
     private boolean wordWrapEnabled;
     private boolean drawInside;

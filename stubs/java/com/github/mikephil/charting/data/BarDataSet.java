@@ -1,14 +1,12 @@
 // Stands in for MPAndroidChart: the entries of one bar series.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
 
-    private int highLightAlpha = 120;
-    private int barShadowColor = Color.rgb(215, 215, 215);
+    private int highLightAlpha;
+    private int barShadowColor;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);

@@ -14,18 +14,17 @@ public abstract class DataSet<T extends Entry> {
     protected List<T> entries;
     protected String label;
     protected List<Integer> colors = new ArrayList<>();
-    protected float valueTextSize = 17f;
+    protected float valueTextSize;
     protected int valueTextColor = Color.BLACK;
     protected IValueFormatter valueFormatter;
     protected boolean drawValues = true;
     protected YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     protected boolean highlightEnabled = true;
-    protected int highLightColor = Color.rgb(255, 187, 115);
+    protected int highLightColor;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<T>() : entries;
         this.label = label;
-        colors.add(Color.rgb(140, 234, 255));
     }
 
     public List<T> getValues() {

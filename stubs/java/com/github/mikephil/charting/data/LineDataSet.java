@@ -1,8 +1,6 @@
 // Stands in for MPAndroidChart: the entries of one line.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> {
@@ -12,16 +10,16 @@ public class LineDataSet extends DataSet<Entry> {
     }
 
     private Mode mode = Mode.LINEAR;
-    private float lineWidth = 2.5f;
-    private int circleColor = Color.rgb(140, 234, 255);
-    private float circleRadius = 8f;
+    private float lineWidth;
+    private int circleColor;
+    private float circleRadius;
     private boolean drawCircles = true;
     private boolean drawCircleHole = true;
-    private int fillColor = Color.rgb(140, 234, 255);
-    private int fillAlpha = 85;
+    private int fillColor;
+    private int fillAlpha;
     private boolean drawFilled;
     private float[] highlightDash;
-    private float highlightLineWidth = 0.5f;
+    private float highlightLineWidth;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);

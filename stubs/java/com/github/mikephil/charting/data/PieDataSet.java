@@ -10,13 +10,13 @@ public class PieDataSet extends DataSet<PieEntry> {
     }
 
     private float sliceSpace;
-    private float selectionShift = 18f;
+    private float selectionShift;
     private ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
-    private int valueLineColor = 0xff000000;
-    private float valueLineWidth = 1f;
-    private float valueLinePart1OffsetPercentage = 75f;
-    private float valueLinePart1Length = 0.3f;
-    private float valueLinePart2Length = 0.4f;
+    private int valueLineColor;
+    private float valueLineWidth;
+    private float valueLinePart1OffsetPercentage;
+    private float valueLinePart1Length;
+    private float valueLinePart2Length;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         super(entries, label);

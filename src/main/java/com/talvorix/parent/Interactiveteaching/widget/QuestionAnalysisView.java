@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -396,6 +397,7 @@ public class QuestionAnalysisView extends LinearLayout {
 
     private TextView getExamTv(String examName) {
         TextView tv = LayoutInflater.from(getContext()).inflate(R.layout.view_textview, null).findViewById(R.id.tv_content);
+        ((ViewGroup) tv.getParent()).removeView(tv);
         tv.setText(examName);
         return tv;
     }
