@@ -7,8 +7,11 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvorix.parent.Activity.LoginActivity;
+import com.talvorix.parent.Activity.MainActivity;
 import com.talvorix.parent.server.AppServer;
 
 import org.junit.Before;
@@ -53,6 +56,16 @@ public abstract class AppTestBase {
         SharedPreferences.Editor e = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("user", Context.MODE_PRIVATE).edit();
         e.putBoolean("isok", true).putString("name", name).putString("word", password).commit();
+    }
+
+    /** Logs in on the login screen as a user does, and returns the main screen it opens. */
+    protected static MainActivity logIn(String name, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtTxt_account)).setText(name);
+        ((EditText) login.findViewById(R.id.edtTxt_pwd)).setText(password);
+        login.findViewById(R.id.btn_login_login).performClick();
+        until(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) follow(login);
     }
 
     /** Starts the activity that the given one started last (as Android would), and returns it. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 
-    private LoginActivity login(String name, String password) throws Exception {
+    private static LoginActivity login(String name, String password) {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edtTxt_account)).setText(name);
         ((EditText) login.findViewById(R.id.edtTxt_pwd)).setText(password);
@@ -41,9 +41,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void theRightAccountReachesTheMainScreenWithItsFiveTabs() throws Exception {
-        final LoginActivity login = login("13800000001", "123456");
-        until(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) follow(login);
+        MainActivity main = logIn("13800000001", "123456");
         until(() -> true);
         assertTrue(texts(main.getWindow().getDecorView()).containsAll(
                 Arrays.asList("动态", "消息", "互动教辅", "学习详情", "我")));

@@ -47,5 +47,13 @@ final class Routes {
             data.add("studentMerchantBeanList", passport.has("merchants") ? passport.get("merchants") : new JsonArray());
             return AppServer.ok(data);
         });
+
+        AccountRoutes.register(s);
+        DynamicRoutes.register(s);
+        StudyRoutes.register(s);
+        RewardRoutes.register(s);
+        TeachingRoutes.register(s);
+        RegistrationRoutes.register(s);
+        UsageRoutes.register(s);
     }
 }
