@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.talvorix.parent.Activity.LoginActivity;
 import com.talvorix.parent.Activity.MainActivity;
+import com.lzy.okgo.OkGo;
 import com.talvorix.parent.server.AppServer;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -38,12 +41,17 @@ public abstract class AppTestBase {
         server.reset();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until no request of the app is on its way and the condition holds, for at most twenty
+     * seconds: every answer that came has then been handed to the app.
+     */
     protected static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         while (true) {
+            boolean quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0;
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
+            if (quiet && condition.call()) {
                 return;
             }
             assertTrue("timed out waiting", System.currentTimeMillis() < end);

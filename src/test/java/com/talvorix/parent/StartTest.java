@@ -11,6 +11,7 @@ import com.talvorix.parent.Activity.LoginActivity;
 import com.talvorix.parent.Activity.LogoActivity;
 import com.talvorix.parent.Activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("type", -1));
         assertTrue(server.log.contains("GET /rest/studentPassport/queryStudentMerchantInfo"));
+    }
+
+    @After
+    public void forgetTheUpdate() {
+        LogoActivity.ISUPDATE = false; // a static of the app: a new process starts without it
     }
 
     @Test

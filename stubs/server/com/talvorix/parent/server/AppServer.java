@@ -36,6 +36,8 @@ public class AppServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject json;
+        /** The body as text (e.g. a multipart form, which is not parsed into params). */
+        public String body = "";
 
         Req(String method, String path) {
             this.method = method;
@@ -151,6 +153,7 @@ public class AppServer {
         byte[] body = readAll(ex.getRequestBody());
         String type = req.headers.containsKey("content-type") ? req.headers.get("content-type") : "";
         String text = new String(body, StandardCharsets.UTF_8).trim();
+        req.body = text;
         if (text.startsWith("{")) {
             req.json = JsonParser.parseString(text).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : req.json.entrySet()) {

@@ -75,6 +75,15 @@ String keciname="";
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The report fragment starts the class picker through this activity and reads its result.
+        if (studyReporFragment != null) {
+            studyReporFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void lifeOnClick() {
         finish();
     }

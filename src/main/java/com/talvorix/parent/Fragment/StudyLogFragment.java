@@ -339,14 +339,14 @@ public class StudyLogFragment extends BaseFragment {
                   pieChart_dt_nodata.setVisibility(View.VISIBLE);
                   BarChartDaTiMessage.setInitBarData(barChart_dt,0,0);
                 }
-                initXueXiLog();
+                initXueKeLog();
               }
 
               @Override
               public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 pieChart_dt_nodata.setVisibility(View.VISIBLE);
-                initXueXiLog();
+                initXueKeLog();
               }
             });
   }

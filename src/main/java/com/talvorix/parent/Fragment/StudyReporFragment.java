@@ -848,11 +848,13 @@ public class StudyReporFragment extends BaseFragment {
                     // cancelled result leaves the current selection unchanged.
                     if (intent != null) {
                         clazzName = intent.getStringExtra("clazzName");//选择的班级
+                        clazzId = intent.getStringExtra("clazzId");
+                        MainActivity.registId = intent.getStringExtra("registId");
                         lessonName = intent.getStringExtra("lessonName");
                         tx_banji.setText(clazzName);
                         tx_keci.setText(lessonName);
                         initpinggu();
-                        initkeci(clazzName, MainActivity.registId);
+                        initkeci(clazzId, MainActivity.registId);
                     }
                 }
                 break;

@@ -123,6 +123,9 @@ public class FragmentAlreadyBuyDetail extends BaseFragment implements TeachingDe
      * sorted on arrival.
      */
     void loadData() {
+        // A (re)load starts from an empty list, so replies are added in whatever order they come.
+        list.clear();
+        mAlreadyBuyDetailAdapter.notifyDataSetChanged();
         mTeachingAlreadyBuyDetailPresenter.loadData(mTeachingTextBook.getTextbookId());
         // The error-question request passes the textbook id twice, plus the literal arguments "1",
         // "0" and "500".
@@ -196,9 +199,6 @@ public class FragmentAlreadyBuyDetail extends BaseFragment implements TeachingDe
 
     @Override
     public void loadTeachingAlreadyBuyDetailSuccess(TeachingAlreadyBuyDetail teachingDetail) {
-        // Clearing here also drops error-question results that arrived before the detail did; they
-        // are not re-added.
-        list.clear();
         list.add(teachingDetail);
 
 
