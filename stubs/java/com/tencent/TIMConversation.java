@@ -67,11 +67,6 @@ public class TIMConversation {
         });
     }
 
-    /** All messages are local here, so this is getMessage. */
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> cb) {
-        getMessage(count, lastMsg, cb);
-    }
-
     public long getUnreadMessageNum() {
         return unread;
     }

@@ -3,14 +3,10 @@ package com.tencent;
 
 public class TIMCustomElem extends TIMElem {
 
-    private byte[] data = new byte[0];
+    private final byte[] data = new byte[0];
 
     public byte[] getData() {
         return data;
-    }
-
-    public void setData(byte[] data) {
-        this.data = data;
     }
 
     @Override

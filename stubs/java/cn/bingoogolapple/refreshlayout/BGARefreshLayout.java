@@ -27,11 +27,6 @@ public class BGARefreshLayout extends LinearLayout {
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }
 
-    public BGARefreshLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

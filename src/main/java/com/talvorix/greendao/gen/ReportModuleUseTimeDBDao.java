@@ -28,10 +28,6 @@ public class ReportModuleUseTimeDBDao extends AbstractDao<ReportModuleUseTimeDB,
     }
 
 
-    public ReportModuleUseTimeDBDao(DaoConfig config) {
-        super(config);
-    }
-
     public ReportModuleUseTimeDBDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -12,9 +12,6 @@ import java.io.IOException;
  */
 public class FileUtil {
 
-    private FileUtil() {
-    }
-
     /**
      * Path of the file named fileName in the app's cache directory.
      */

@@ -14,9 +14,6 @@ import java.util.Locale;
  */
 public class FileUtils {
 
-    private FileUtils() {
-    }
-
     /**
      * 1023 gives "1023B", 2048 gives "2.0KB", then MB and GB with one decimal.
      */

@@ -5,11 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Follows whether one of the app's activities is in the foreground (resumed).
+ * The activity lifecycle listener SampleApplicationLike registers at start; nothing reads a state of it,
+ * so it keeps none.
  */
 public class Foreground implements Application.ActivityLifecycleCallbacks {
     private static Foreground instance;
-    private boolean foreground;
 
     public static void init(Application application) {
         if (instance == null) {
@@ -20,12 +20,10 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        foreground = true;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        foreground = false;
     }
 
     @Override

@@ -10,9 +10,6 @@ import java.util.Locale;
  */
 public class TimeUtil {
 
-    private TimeUtil() {
-    }
-
     /**
      * Conversation list: today "HH:mm", yesterday "昨天", this year "MM-dd", else "yyyy-MM-dd";
      * 0 (no message yet) gives "".

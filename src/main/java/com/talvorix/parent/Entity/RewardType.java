@@ -23,10 +23,6 @@ public class RewardType {
         private String rewardType;
         private String description;
 
-        /** For Gson. */
-        public DataBean() {
-        }
-
         public DataBean(String rewardType, String description) {
             this.rewardType = rewardType;
             this.description = description;

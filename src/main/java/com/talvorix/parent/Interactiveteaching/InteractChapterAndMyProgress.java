@@ -19,55 +19,28 @@ public class InteractChapterAndMyProgress implements Parcelable, Serializable {
     private String correctQuestionCount;
     private String usetime;
 
-    public InteractChapterAndMyProgress() {
-    }
-
     public String getChapterName() {
         return chapterName;
-    }
-
-    public void setChapterName(String chapterName) {
-        this.chapterName = chapterName;
     }
 
     public String getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(String totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public String getDoneCount() {
         return doneCount;
-    }
-
-    public void setDoneCount(String doneCount) {
-        this.doneCount = doneCount;
     }
 
     public String getQuestionCount() {
         return questionCount;
     }
 
-    public void setQuestionCount(String questionCount) {
-        this.questionCount = questionCount;
-    }
-
     public String getCorrectQuestionCount() {
         return correctQuestionCount;
     }
 
-    public void setCorrectQuestionCount(String correctQuestionCount) {
-        this.correctQuestionCount = correctQuestionCount;
-    }
-
     public String getUsetime() {
         return usetime;
-    }
-
-    public void setUsetime(String usetime) {
-        this.usetime = usetime;
     }
 
     @Override

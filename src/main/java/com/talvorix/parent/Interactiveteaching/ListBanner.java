@@ -10,8 +10,4 @@ public class ListBanner {
     public String getImage() {
         return image;
     }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
 }

@@ -16,31 +16,15 @@ public class ListBannerInfo {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<ListBanner> getData() {
         return data;
-    }
-
-    public void setData(List<ListBanner> data) {
-        this.data = data;
     }
 }

@@ -8,39 +8,13 @@ import java.util.List;
 public class MyTextBookInfo {
 
     private boolean success;
-    private String code;
-    private String message;
     private List<MyTextBook> data;
 
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<MyTextBook> getData() {
         return data;
-    }
-
-    public void setData(List<MyTextBook> data) {
-        this.data = data;
     }
 }

@@ -16,31 +16,15 @@ public class TeachingGradeInfo {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<TeachingGrade> getData() {
         return data;
-    }
-
-    public void setData(List<TeachingGrade> data) {
-        this.data = data;
     }
 }

@@ -16,31 +16,15 @@ public class TeachingTextBookInfo {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<TeachingTextBook> getData() {
         return data;
-    }
-
-    public void setData(List<TeachingTextBook> data) {
-        this.data = data;
     }
 }

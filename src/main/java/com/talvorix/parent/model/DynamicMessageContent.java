@@ -14,16 +14,8 @@ public class DynamicMessageContent implements Serializable {
         return textCopy;
     }
 
-    public void setTextCopy(List<String> textCopy) {
-        this.textCopy = textCopy;
-    }
-
     public List<GraphContent> getGraphCopy() {
         return graphCopy;
-    }
-
-    public void setGraphCopy(List<GraphContent> graphCopy) {
-        this.graphCopy = graphCopy;
     }
 
     public static class GraphContent implements Serializable {
@@ -35,24 +27,12 @@ public class DynamicMessageContent implements Serializable {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getValue() {
             return value;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
         }
     }
 }

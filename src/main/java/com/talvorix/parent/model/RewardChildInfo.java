@@ -12,24 +12,12 @@ public class RewardChildInfo {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public static class Data {
@@ -40,16 +28,8 @@ public class RewardChildInfo {
             return childPassportId;
         }
 
-        public void setChildPassportId(String childPassportId) {
-            this.childPassportId = childPassportId;
-        }
-
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
     }
 }

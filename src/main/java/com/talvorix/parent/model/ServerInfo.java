@@ -15,32 +15,16 @@ public class ServerInfo {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public static class Data {
@@ -48,10 +32,6 @@ public class ServerInfo {
 
         public List<DynamicMessageInfo> getRows() {
             return rows;
-        }
-
-        public void setRows(List<DynamicMessageInfo> rows) {
-            this.rows = rows;
         }
     }
 }

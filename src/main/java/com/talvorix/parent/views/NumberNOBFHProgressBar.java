@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class NumberNOBFHProgressBar extends NumberProgressBar {
 
-    public NumberNOBFHProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberNOBFHProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         suffix = "";

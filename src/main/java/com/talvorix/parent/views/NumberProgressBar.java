@@ -23,10 +23,6 @@ public class NumberProgressBar extends View {
     private final int unreachedColor = 0xffcccccc;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));

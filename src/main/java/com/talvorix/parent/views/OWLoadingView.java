@@ -19,10 +19,6 @@ public class OWLoadingView extends View {
     private boolean autoStartAnim;
     private float fraction = 1f;
 
-    public OWLoadingView(Context context) {
-        this(context, null);
-    }
-
     public OWLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xff000000);

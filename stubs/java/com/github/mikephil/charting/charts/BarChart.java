@@ -10,10 +10,6 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     private boolean drawBarShadow;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,10 +35,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected Highlight[] highlighted;
     private final Paint boxPaint = new Paint();
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     private boolean drawBarShadow;
     private boolean highlightFullBarEnabled;
 
-    public CombinedChart(Context context) {
-        super(context);
-    }
-
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

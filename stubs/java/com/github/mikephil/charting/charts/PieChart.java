@@ -24,10 +24,6 @@ public class PieChart extends Chart<PieData> {
     private float rotationAngle;
     private boolean rotationEnabled = true;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,16 +15,8 @@ public class QueryQuestionInfo extends QuestionsBean {
         return resultDescriptor;
     }
 
-    public void setResultDescriptor(String resultDescriptor) {
-        this.resultDescriptor = resultDescriptor;
-    }
-
     public String getSource() {
         return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 
     public static class KnowledgePoint implements Serializable {
@@ -33,10 +25,6 @@ public class QueryQuestionInfo extends QuestionsBean {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -16,23 +16,11 @@ public class StudentChapterStatisticsResponse implements Serializable {
         return chapterNo;
     }
 
-    public void setChapterNo(String chapterNo) {
-        this.chapterNo = chapterNo;
-    }
-
     public String getCorrectQuestionRate() {
         return correctQuestionRate;
     }
 
-    public void setCorrectQuestionRate(String correctQuestionRate) {
-        this.correctQuestionRate = correctQuestionRate;
-    }
-
     public String getAverageCorrectQuestionRate() {
         return averageCorrectQuestionRate;
-    }
-
-    public void setAverageCorrectQuestionRate(String averageCorrectQuestionRate) {
-        this.averageCorrectQuestionRate = averageCorrectQuestionRate;
     }
 }

@@ -16,24 +16,12 @@ public class TeachingErrorQuestion {
         return question;
     }
 
-    public void setQuestion(QueryQuestionInfo question) {
-        this.question = question;
-    }
-
     public QueryQuestionInfo getDetailBean() {
         return detailBean;
     }
 
-    public void setDetailBean(QueryQuestionInfo detailBean) {
-        this.detailBean = detailBean;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getAnswerCount() {

@@ -16,32 +16,16 @@ public class TeachingErrorQuestionInfo {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -50,10 +34,6 @@ public class TeachingErrorQuestionInfo {
 
         public List<TeachingErrorQuestion> getRows() {
             return rows;
-        }
-
-        public void setRows(List<TeachingErrorQuestion> rows) {
-            this.rows = rows;
         }
     }
 }

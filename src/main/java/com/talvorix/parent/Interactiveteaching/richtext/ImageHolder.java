@@ -1,22 +1,13 @@
 package com.talvorix.parent.Interactiveteaching.richtext;
 
 /**
- * One image of a rich text: its source and the size (pixels) it is drawn at. RichText hands it to
+ * One image of a rich text: the size (pixels) it is drawn at. RichText hands it to
  * the ImageFixCallback once the image is loaded; the callback may change the size.
  */
 public class ImageHolder {
 
-    private String source;
     private int width;
     private int height;
-
-    public ImageHolder(String source) {
-        this.source = source;
-    }
-
-    public String getSource() {
-        return source;
-    }
 
     public int getWidth() {
         return width;

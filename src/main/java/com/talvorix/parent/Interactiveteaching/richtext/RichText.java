@@ -86,7 +86,7 @@ public class RichText {
     }
 
     private Drawable loadImage(String src, String imageDir, final TextView textView, final int maxWidth) {
-        final ImageHolder holder = new ImageHolder(src);
+        final ImageHolder holder = new ImageHolder();
         final HolderDrawable drawable = new HolderDrawable();
         if (!TextUtils.isEmpty(imageDir)) {
             Bitmap bitmap = BitmapFactory.decodeFile(new File(imageDir, src).getPath());

@@ -16,10 +16,6 @@ public class CLEditText extends EditText {
 
     private List<TextWatcher> textWatchers = new ArrayList<>();
 
-    public CLEditText(Context context) {
-        super(context);
-    }
-
     public CLEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

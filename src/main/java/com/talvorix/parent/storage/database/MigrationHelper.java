@@ -21,9 +21,6 @@ public final class MigrationHelper {
     public static boolean DEBUG = false;
     private static final String TAG = "MigrationHelper";
 
-    private MigrationHelper() {
-    }
-
     @SafeVarargs
     public static void migrate(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
