@@ -671,80 +671,8 @@ public class ActivityBaoBanBuyJieSuan extends BaseActivity implements ZhiFuView,
         }
     }
 
-    public static class XesClassDto {
-        private String id;
-        private String name;
-        private String teacherNames;
-        private String startDate;
-        private String endDate;
-        private String classTimeNames;
-        private String areaName;
-        private String servicecenterName;
-        private String claPrice;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getTeacherNames() {
-            return teacherNames;
-        }
-
-        public void setTeacherNames(String teacherNames) {
-            this.teacherNames = teacherNames;
-        }
-
-        public String getStartDate() {
-            return startDate;
-        }
-
-        public void setStartDate(String startDate) {
-            this.startDate = startDate;
-        }
-
-        public String getEndDate() {
-            return endDate;
-        }
-
-        public void setEndDate(String endDate) {
-            this.endDate = endDate;
-        }
-
-        public String getClassTimeNames() {
-            return classTimeNames;
-        }
-
-        public void setClassTimeNames(String classTimeNames) {
-            this.classTimeNames = classTimeNames;
-        }
-
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
-
-        public String getServicecenterName() {
-            return servicecenterName;
-        }
-
-        public void setServicecenterName(String servicecenterName) {
-            this.servicecenterName = servicecenterName;
-        }
-
-        public String getClaPrice() {
-            return claPrice;
-        }
-
-        public void setClaPrice(String claPrice) {
-            this.claPrice = claPrice;
-        }
+    /** A class of the checkout: the same bean as the preview's. */
+    public static class XesClassDto extends ActivityBaoBanBuyPreview.XesClassDto {
     }
 
     /**
