@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,15 +43,17 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper until no request of the app is on its way and the condition holds, for at most twenty
-     * seconds: every answer that came has then been handed to the app.
+     * Runs the main looper until no request of the app is on its way, nothing waits on the looper and the condition
+     * holds, for at most twenty seconds: every answer that came has then been handed to the app.
      */
     protected static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         while (true) {
-            boolean quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0;
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+            main.idle();
+            // Read after the run: a request that it started counts, and an answer that came meanwhile is still queued.
+            boolean quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0 && main.isIdle();
             if (quiet && condition.call()) {
                 return;
             }

@@ -117,6 +117,7 @@ public class BaoBanTest extends AppTestBase {
         until(() -> shows(detail, "五年级英语暑假提高班") && shows(detail, "￥1600"));
         ShadowToast.reset();
         Activity pay = open(detail, R.id.tv_quzhifu);
+        assertEquals("￥1600", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         pay.findViewById(R.id.iv_zhifubao_selected).performClick();
         pay.findViewById(R.id.tv_zhifu).performClick();
         until(() -> "您已中途取消支付".equals(ShadowToast.getTextOfLatestToast()));

@@ -107,9 +107,13 @@ public class ChatTest extends AppTestBase {
         controller.pause().stop();
         Activity chat = follow(page);
         row(chat, R.id.lv_chat, "小雨这周进步很大，继续加油");
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("谢谢陈老师");
+        chat.findViewById(R.id.btn_chat_send).performClick();
         chat.finish();
         controller.restart().resume();
+        // the reply is the row's last message now, and nothing is unread
         until(() -> row(page, R.id.rlv_message, "陈老师").findViewById(R.id.btn_noReadMessageCount).getVisibility() == View.GONE);
+        assertTrue(texts(row(page, R.id.rlv_message, "陈老师")).contains("谢谢陈老师"));
 
         // the page's back button opens the teacher contacts
         page.findViewById(R.id.base_imageView_zuo).performClick();

@@ -37,15 +37,23 @@ public class PasswordTest extends AppTestBase {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** From the login screen's "forgot password" to the code screen for the phone, after asking for a code. */
-    private ActivityForgetPwdSetting codeSent(String phone) throws Exception {
+    /** From the login screen's "forgot password" to the code screen for the phone. */
+    private static ActivityForgetPwdSetting codeScreen(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_forgetpwd).performClick();
         final ActivityForgetPwd forget = (ActivityForgetPwd) follow(login);
         type(forget, R.id.edt_phone, phone);
         forget.findViewById(R.id.btn_next).performClick();
         until(() -> Shadows.shadowOf(forget).peekNextStartedActivity() != null);
-        ActivityForgetPwdSetting setting = (ActivityForgetPwdSetting) follow(forget);
+        return (ActivityForgetPwdSetting) follow(forget);
+    }
+
+    /** The code screen for the phone, after asking for a code. */
+    private ActivityForgetPwdSetting codeSent(String phone) throws Exception {
+        return askCode(codeScreen(phone));
+    }
+
+    private ActivityForgetPwdSetting askCode(ActivityForgetPwdSetting setting) throws Exception {
         setting.findViewById(R.id.tv_authcode).performClick();
         until(() -> server.state().has("smsCodes") && server.state().getAsJsonArray("smsCodes").size() == 1);
         return setting;
@@ -109,10 +117,16 @@ public class PasswordTest extends AppTestBase {
         toastShown("该手机号未注册");
         assertNull(Shadows.shadowOf(forget).getNextStartedActivity());
 
-        ActivityForgetPwdSetting setting = codeSent("13800000002");
-        type(setting, R.id.edt_authcode, sentCode().equals("000000") ? "000001" : "000000");
+        // A code typed before any was asked for, then a wrong one.
+        ActivityForgetPwdSetting setting = codeScreen("13800000002");
+        type(setting, R.id.edt_authcode, "123456");
         type(setting, R.id.edt_password, "xy789012");
         type(setting, R.id.edt_password_again, "xy789012");
+        setting.findViewById(R.id.btn_next).performClick();
+        toastShown("验证码错误");
+        ShadowToast.reset();
+        askCode(setting);
+        type(setting, R.id.edt_authcode, sentCode().equals("000000") ? "000001" : "000000");
         setting.findViewById(R.id.btn_next).performClick();
         toastShown("验证码错误");
         assertEquals("654321", password("13800000002"));

@@ -103,7 +103,7 @@ public class StudyDetailsTest extends AppTestBase {
         ((Spinner) ranking.findViewById(R.id.spinner_ranking_you)).setSelection(1, true);
         until(() -> shows(ranking, "班级平均得分：89", "90分", "88分") && !shows(ranking, "王子涵"));
 
-        // Another class from the picker, then its first lesson from the lesson grid.
+        // Another class from the picker: its first lesson becomes the current one and its report shows.
         lesson.findViewById(R.id.textView_studyrepor_xuanzebanji).performClick();
         Intent pick = Shadows.shadowOf(lesson).getNextStartedActivityForResult().intent;
         final Activity picker = Robolectric.buildActivity(SelectionMenuActivity.class, pick).setup().get();
@@ -111,11 +111,8 @@ public class StudyDetailsTest extends AppTestBase {
         tap(picker.findViewById(R.id.recyclerView_selection_menu_class), 1);
         Shadows.shadowOf(lesson).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         final RecyclerView grid = lesson.findViewById(R.id.myGridView_studyrepor_keci);
-        until(() -> grid.getAdapter().getItemCount() == 1 && shows(lesson, "五年级英语阅读班"));
-        lesson.findViewById(R.id.textView_studyrepor_xuanzekeci).performClick();
-        until(() -> grid.getLayoutManager().findViewByPosition(0) != null);
-        tap(grid, 0);
-        until(() -> shows(lesson, "85", "17/20", "85%/80%", "主旨大意", "阅读理解表现良好。"));
+        until(() -> grid.getAdapter().getItemCount() == 1 && shows(lesson, "五年级英语阅读班", "第1课次")
+                && shows(lesson, "85", "17/20", "85%/80%", "主旨大意", "阅读理解表现良好。"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -121,7 +122,14 @@ public class SubjectQuestionTest extends AppTestBase {
         assertTrue(url, url.startsWith("http://uploads.example/") && url.endsWith("_answer.jpg"));
         until(() -> !lists(undone, "分数应用题（主观题）") && lists(undone, "英语短文写作"));
         list.findViewById(R.id.tv_done).performClick();
-        until(() -> lists(rows(list, FragmentSubjectUndone.class), "分数应用题（主观题）", "小数乘法解答题"));
+        final RecyclerView done = rows(list, FragmentSubjectUndone.class);
+        until(() -> lists(done, "分数应用题（主观题）", "小数乘法解答题"));
+        // Only the corrected practice shows result badges.
+        for (int i = 0; i < done.getChildCount(); i++) {
+            View row = done.getChildAt(i);
+            int badges = ((ViewGroup) row.findViewById(R.id.layout_question_results)).getChildCount();
+            assertEquals(texts(row).toString(), texts(row).contains("小数乘法解答题") ? 2 : 0, badges);
+        }
     }
 
     @Test

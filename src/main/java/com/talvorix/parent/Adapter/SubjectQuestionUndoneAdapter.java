@@ -57,10 +57,9 @@ public class SubjectQuestionUndoneAdapter  extends BaseQuickAdapter<SubjectUndon
         recyclerview_audio_txts.setAdapter(messageAdapter);
 
         LinearLayout linearLayout_question_results = (LinearLayout)  baseViewHolder.getView(R.id.layout_question_results);
-        // Result badges are only cleared and rebuilt when the list is non-null, so a recycled row
-        // keeps the previous row's badges when this row's list is null.
+        // Result badges are cleared for every row and rebuilt when the list is non-null.
+        linearLayout_question_results.removeAllViews();
         if(dataBean.getQuestionBeans() != null){
-            linearLayout_question_results.removeAllViews();
             initView(linearLayout_question_results,dataBean.getQuestionBeans());
         }
 

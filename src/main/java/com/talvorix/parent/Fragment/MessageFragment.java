@@ -72,8 +72,10 @@ public class MessageFragment extends BaseFragment implements MessageTLSView, Con
     @Override
     public void onResume() {
         super.onResume();
-        // unread counts change while a chat is open
-        refresh();
+        // unread counts and last messages change while a chat is open
+        if (adapter != null) {
+            initView(TIMManager.getInstance().getConversationList());
+        }
     }
 
     @Override

@@ -777,8 +777,8 @@ public class StudyReporFragment extends BaseFragment {
                     tx_keci.setCompoundDrawables(null, null, image, null);
                     Lg.mE(keciInfo.getData().toString());
                     // The lesson matching the current MainActivity.lessonId is preselected. If
-                    // none matches, the first lesson is marked so the grid always shows one
-                    // selection whenever it is non-empty.
+                    // none matches, the first lesson is marked and becomes the current one, and
+                    // its report is loaded.
                     boolean isbj = false;
                     for (KeciInfo.DataBean dataBean : keciInfo.getData()) {
                         if (dataBean.getLessonId().equals(MainActivity.lessonId)) {
@@ -788,6 +788,9 @@ public class StudyReporFragment extends BaseFragment {
                     }
                     if (isbj == false && !keciInfo.getData().isEmpty()) {
                         keciInfo.getData().get(0).isorok = true;
+                        MainActivity.lessonId = keciInfo.getData().get(0).getLessonId();
+                        MainActivity.lessonNum = keciInfo.getData().get(0).getLessonNum() + "";
+                        initpinggu();
                     }
                     // The lesson list replaces the adapter data. A null data field clears the grid
                     // and shows the server message instead.
@@ -853,7 +856,6 @@ public class StudyReporFragment extends BaseFragment {
                         lessonName = intent.getStringExtra("lessonName");
                         tx_banji.setText(clazzName);
                         tx_keci.setText(lessonName);
-                        initpinggu();
                         initkeci(clazzId, MainActivity.registId);
                     }
                 }

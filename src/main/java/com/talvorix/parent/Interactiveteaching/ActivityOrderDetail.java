@@ -90,7 +90,7 @@ public class ActivityOrderDetail extends BaseActivity
                 ActivityBaoBanBuyJieSuan.Order order = new ActivityBaoBanBuyJieSuan.Order();
                 // Price comes from the last loaded query; if no result has arrived yet this is
                 // whatever the fresh JiaofeiMingXi holds.
-                order.setTotalPrice(mJiaofeiMingXi.getYingjiaoxuefei());
+                order.setTotalPrice(mJiaofeiMingXi.getTotalPrice());
                 order.setOrderId(orderId);
                 // Reads the first order; tapping pay before any query result arrives makes get(0)
                 // throw IndexOutOfBoundsException.

@@ -9,10 +9,10 @@ import java.security.NoSuchAlgorithmException;
  */
 public class MD5Utils {
 
-    /** The 32 lowercase hex digits of the MD5 of the text's UTF-8 bytes. */
+    /** The 32 lowercase hex digits of the MD5 of the text's UTF-8 bytes; null is taken as "null", as in a concatenation. */
     public static String toMD5Str(String str) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(str).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02x", b & 0xff));
