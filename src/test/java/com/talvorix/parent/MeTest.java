@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the Me tab's card and menu from the server, personal settings, about us, switching institution, log out. */
+/** Job 9: the Me tab's card and menu from the server, the head image, personal settings, about us, switching institution, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTestBase {
 
@@ -80,6 +83,33 @@ public class MeTest extends AppTestBase {
         Activity about = follow(main);
         assertTrue(about instanceof AllActivity);
         until(() -> texts(about.getWindow().getDecorView()).contains("关于我们"));
+    }
+
+    @Test
+    public void aHeadImagePickedInTheAlbumIsUploadedAndShown() throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.profile_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce).performClick();
+        Intent album = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("android.intent.action.GET_CONTENT", album.getAction());
+        // the album hands back its image's content Uri
+        byte[] image = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
+        Shadows.shadowOf(main).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        until(() -> !passport().get("headImgUrl").getAsString().isEmpty());
+        String url = passport().get("headImgUrl").getAsString();
+        assertArrayEquals(image, server.files.get(Uri.parse(url).getPath()));
+        assertEquals(url, UserInfoUtil.getHeadImgUrl());
+        Intent update = new Intent("updateImg");
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(update).isEmpty());
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "updateImg".equals(i.getAction())).findFirst().get();
+        assertEquals(url, sent.getStringExtra("url"));
+        // the next login returns it
+        UserInfoUtil.setHeadImgUrl(null);
+        logIn("13800000001", "123456");
+        assertEquals(url, UserInfoUtil.getHeadImgUrl());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +15,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvorix.parent.Activity.MainActivity;
 import com.talvorix.parent.Activity.ShopActivity;
+import com.talvorix.parent.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the coin shop lists its prices; paying by Alipay ends unpaid (the stand-in SDK answers unpaid). */
+/** Job 8: the coin shop lists its prices; paying by Alipay ends unpaid (the stand-in SDK answers unpaid), WeChat's answer is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestBase {
 
@@ -92,6 +97,21 @@ public class ShopTest extends AppTestBase {
         assertEquals(300, order.get("vcoincount").getAsInt());
         assertEquals("weixin", order.get("payWay").getAsString());
         assertEquals(0, order.get("status").getAsInt());
+
+        // WeChat answers a cancelled payment through the app's result activity, and the shop says so.
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = shop.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.content = "weixin://pay";
+        answer.bundle = new Bundle();
+        cancelled.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(shop, answer);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, Shadows.shadowOf(shop).getNextStartedActivity())
+                .setup().get().isFinishing());
+        until(() -> "支付取消！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A finger's tap on the view inside the list (down and up at its centre). */

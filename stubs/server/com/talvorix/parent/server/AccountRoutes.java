@@ -122,6 +122,18 @@ final class AccountRoutes {
             return AppServer.ok(null);
         });
 
+        // Head image: the uploaded image is kept and served at the URL answered, which the passport keeps.
+        s.route("/rest/studentPassport/uploadHeadImg", req -> {
+            JsonObject p = s.find("passports", "studentPassportId", req.param("studentPassportId"));
+            if (p == null || req.bytes.length == 0) {
+                return AppServer.fail(p == null ? "学员不存在" : "请选择图片");
+            }
+            String path = "/headImg/" + p.get("studentPassportId").getAsString() + "-" + s.files.size() + ".jpg";
+            s.files.put(path, req.bytes);
+            p.addProperty("headImgUrl", s.url() + path);
+            return AppServer.ok(p.get("headImgUrl"));
+        });
+
         // Study info: the chosen school, stage, grade, class and textbook with their names, and the choices
         // (grades of the chosen stage, textbooks of the chosen grade).
         s.route("/rest/usercenter/queryStudyInfo", req -> {

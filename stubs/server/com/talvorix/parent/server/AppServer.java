@@ -38,6 +38,8 @@ public class AppServer {
         public JsonObject json;
         /** The body as text (e.g. a multipart form, which is not parsed into params). */
         public String body = "";
+        /** The body as it came (e.g. an uploaded image). */
+        public byte[] bytes;
 
         Req(String method, String path) {
             this.method = method;
@@ -72,6 +74,8 @@ public class AppServer {
     private JsonObject state;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
+    /** Uploaded files by their path on this server (e.g. head images), served back by GET. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** The requests served so far, newest last, as "METHOD path". */
     public final java.util.List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -93,6 +97,7 @@ public class AppServer {
     public synchronized void reset() throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         log.clear();
+        files.clear();
     }
 
     public String url() {
@@ -154,6 +159,7 @@ public class AppServer {
         String type = req.headers.containsKey("content-type") ? req.headers.get("content-type") : "";
         String text = new String(body, StandardCharsets.UTF_8).trim();
         req.body = text;
+        req.bytes = body;
         if (text.startsWith("{")) {
             req.json = JsonParser.parseString(text).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : req.json.entrySet()) {
@@ -169,7 +175,10 @@ public class AppServer {
         int status = 200;
         String contentType = "application/json;charset=utf-8";
         Handler handler = routes.get(path);
-        if (path.startsWith("/download/")) {
+        if (files.containsKey(path)) {
+            out = files.get(path);
+            contentType = "image/jpeg";
+        } else if (path.startsWith("/download/")) {
             out = state.getAsJsonObject("app").get("apkContent").getAsString().getBytes(StandardCharsets.UTF_8);
             contentType = "application/vnd.android.package-archive";
         } else if (handler == null) {

@@ -1,5 +1,7 @@
 package com.talvorix.parent.Activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,7 +15,12 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.talvorix.parent.Base.BaseActivity;
+import com.talvorix.parent.Chat.ToastUtil;
+import com.talvorix.parent.Chat.UserInfoUtil;
+import com.talvorix.parent.Config.UrlCinfig;
 import com.talvorix.parent.Fragment.ContactTLSFragment;
 import com.talvorix.parent.Fragment.DynamicFragment;
 import com.talvorix.parent.Fragment.InfoFragment;
@@ -21,9 +28,18 @@ import com.talvorix.parent.Fragment.StudyDetailsFragment;
 import com.talvorix.parent.Interactiveteaching.FragmentInteractiveTeachingNew;
 import com.talvorix.parent.Interactiveteaching.FragmentMyTeachingNew;
 import com.talvorix.parent.R;
+import com.talvorix.parent.Utils.GsonTools;
+import com.talvorix.parent.Utils.MD5Utils;
+import com.talvorix.parent.model.ServerData;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import okio.Okio;
 
 /**
  * The main screen: five bottom tabs, 动态, 消息, 互动教辅, 学习详情 and 我, each hosting its module's
@@ -180,6 +196,49 @@ public class MainActivity extends BaseActivity {
     /** 拍照作头像: InfoFragment starts the camera. */
     public void sendPhoto() {
         infoFragment.sendPhoto();
+    }
+
+    /**
+     * The head image from the album (200) or the camera (100, into the file that InfoFragment handed it) is
+     * uploaded for the student; the URL that the server answers is saved and broadcast as "updateImg".
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri image = requestCode == 200 && data != null ? data.getData() : requestCode == 100 ? infoFragment.fileUri : null;
+        if (resultCode != RESULT_OK || image == null) {
+            return;
+        }
+        byte[] bytes;
+        try (InputStream in = getContentResolver().openInputStream(image)) {
+            bytes = Okio.buffer(Okio.source(in)).readByteArray();
+        } catch (IOException e) {
+            ToastUtil.showShortToast(this, "读取图片失败");
+            return;
+        }
+        String studentId = UserInfoUtil.getStudentPassportId();
+        OkGo.post(UrlCinfig.UpdateHeadImg).tag(this)
+                .headers("md5", MD5Utils.toMD5Str(studentId))
+                .params("studentPassportId", studentId)
+                .upBytes(bytes)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        ServerData result = GsonTools.getPerson(s, ServerData.class);
+                        if (result.isSuccess()) {
+                            UserInfoUtil.setHeadImgUrl(result.getData());
+                            sendBroadcast(new Intent("updateImg").putExtra("url", result.getData()));
+                        } else {
+                            ToastUtil.showShortToast(MainActivity.this, result.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtil.showShortToast(MainActivity.this, getString(R.string.load_failed));
+                    }
+                });
     }
 
     @Override

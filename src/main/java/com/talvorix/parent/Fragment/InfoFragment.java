@@ -128,7 +128,7 @@ public class InfoFragment extends BaseFragment implements StudyInfoView, Student
     private UpdateImgReceiver updateImgReceiver;
     private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
     private static final int IMAGE_STORE = 200;
-    private Uri fileUri;
+    public Uri fileUri;
     StudentExperiencePresenter mStudentExperiencePresenter;
     ActivityYewubanliHome.MenuPresenter mMenuPresenter;
     Query2CPersonalInfoPresenter mQuery2CPersonalInfoPresenter;
