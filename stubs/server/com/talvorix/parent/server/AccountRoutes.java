@@ -42,7 +42,6 @@ final class AccountRoutes {
 
         // Step 3: the code sent under the token; a right one lets the phone set a new password.
         s.route("/rest/sms/checkVerificationCodeForRetrievePassword", req -> {
-            codes(s);
             JsonObject code = s.find("smsCodes", "smsToken", req.param("smsToken"));
             if (code == null || !code.get("code").getAsString().equals(req.param("verificationCode"))) {
                 return AppServer.fail("验证码错误");

@@ -134,8 +134,11 @@ public class AppServer {
         return o;
     }
 
-    /** The first element of the array named in the state whose field equals the value, or null. */
+    /** The first element of the array named in the state whose field equals the value, or null (also with no such array). */
     public JsonObject find(String array, String field, String value) {
+        if (!state.has(array)) {
+            return null;
+        }
         for (JsonElement e : state.getAsJsonArray(array)) {
             JsonElement f = e.getAsJsonObject().get(field);
             if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) {

@@ -66,16 +66,13 @@ public class MessageFragment extends BaseFragment implements MessageTLSView, Con
         adapter = new MessageTitleAdapter2(getContext(), this, conversationList);
         rlv_message.setAdapter(adapter);
         TIMManager.getInstance().addMessageListener(this);
-        initView(TIMManager.getInstance().getConversationList());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // unread counts and last messages change while a chat is open
-        if (adapter != null) {
-            initView(TIMManager.getInstance().getConversationList());
-        }
+        // the list is read on each return: unread counts and last messages change while a chat is open
+        initView(TIMManager.getInstance().getConversationList());
     }
 
     @Override
