@@ -36,13 +36,12 @@ public class RequestTask extends HttpTask {
 			if (request != null && !request.cacheable && request.isFromCache()) {
 				return request;
 			}
-			// When the request is null and the task is already cancelled, nothing is thrown here
-			// and getUrl below throws a NullPointerException.
-			if (null == request && !isCancelled()) {
+			// A null request or an already cancelled task is rejected here, before getUrl is called.
+			if (null == request || isCancelled()) {
 				throw new RequestException("Request is null or cancelled!");
 			}
 			String url = request.getUrl();
-			if (null != url || isCancelled()) {
+			if (null != url && !isCancelled()) {
 				if (request.type != BaseRequest2.TYPE_RAW) {
 					// Every non-raw type is sent with a null body through the same call, so GET
 					// and POST differ only by the type value passed on.
