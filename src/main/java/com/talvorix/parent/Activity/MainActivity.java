@@ -217,9 +217,10 @@ public class MainActivity extends BaseActivity {
             return;
         }
         String studentId = UserInfoUtil.getStudentPassportId();
-        OkGo.post(UrlCinfig.UpdateHeadImg).tag(this)
+        String uploadUrl = Uri.parse(UrlCinfig.UpdateHeadImg).buildUpon()
+                .appendQueryParameter("studentPassportId", studentId).build().toString();
+        OkGo.post(uploadUrl).tag(this)
                 .headers("md5", MD5Utils.toMD5Str(studentId))
-                .params("studentPassportId", studentId)
                 .upBytes(bytes)
                 .execute(new StringCallback() {
                     @Override
