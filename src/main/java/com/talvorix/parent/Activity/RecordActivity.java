@@ -105,11 +105,17 @@ public class RecordActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Lg.mE(s);
                         RewardRecord rewardRecord = GsonTools.getPerson(s, RewardRecord.class);
-                        if (rewardRecord.isSuccess()) {
+                        if (rewardRecord != null && rewardRecord.isSuccess()) {
                             adapter.setNewData(rewardRecord.getData());
                         } else {
                             adapter.setNewData(null);
                         }
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         dialog.dismiss();
                     }
                 });
@@ -125,11 +131,17 @@ public class RecordActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Lg.mE(s);
                         RechargeHistory rechargeHistory = GsonTools.getPerson(s, RechargeHistory.class);
-                        if (rechargeHistory.isSuccess()) {
+                        if (rechargeHistory != null && rechargeHistory.isSuccess()) {
                             adapter2.setNewData(rechargeHistory.getData());
                         } else {
                             adapter2.setNewData(null);
                         }
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         dialog.dismiss();
                     }
                 });
