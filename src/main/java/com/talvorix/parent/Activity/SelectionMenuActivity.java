@@ -134,6 +134,11 @@ public class SelectionMenuActivity extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dialog.dismiss();
+                    }
 
                 });
     }
