@@ -117,6 +117,12 @@ public class ShopActivity extends BaseActivity {
                         }
                         setRefreshing(false);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        setRefreshing(false);
+                    }
                 });
     }
 
