@@ -18,6 +18,7 @@ import com.talvorix.parent.SampleApplicationLike;
 import com.talvorix.parent.Utils.Player;
 import com.talvorix.parent.Utils.StringUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -35,11 +36,13 @@ public class MessageAdapter extends BaseQuickAdapter<SubjectUndoneQuestion.Conte
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SubjectUndoneQuestion.ContentInfo dataBean) {
-        // The bubble comes from a recycled holder and convert only adds to it. A reused row may
-        // already hold views from an earlier entry.
+    protected void convert(BaseViewHolder baseViewHolder, final SubjectUndoneQuestion.ContentInfo dataBean) {
+        // The bubble comes from a recycled holder, so views added for an earlier entry are
+        // removed before new content is added.
         BubbleLayout bubbleLayout=baseViewHolder.getView(R.id.bubble);
+        bubbleLayout.removeAllViews();
         final TextView tvVoiceTime = baseViewHolder.getView(R.id.tv_voice_time);
+        tvVoiceTime.setTag(dataBean);
         if(dataBean.isVoice()){
             tvVoiceTime.setVisibility(View.VISIBLE);
         }else {
@@ -65,6 +68,7 @@ public class MessageAdapter extends BaseQuickAdapter<SubjectUndoneQuestion.Conte
                     mmr.setDataSource(mUri, headers);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    release(mmr);
                     return;
                 }
             }
@@ -72,7 +76,12 @@ public class MessageAdapter extends BaseQuickAdapter<SubjectUndoneQuestion.Conte
             new Thread() {
                 public void run() {
                     // Blocking network read. Writing to the view is posted back to the UI thread.
-                    String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    String duration;
+                    try {
+                        duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } finally {
+                        release(mmr);
+                    }
                     if (!StringUtils.isEmpty(duration)) {
                         final long allTime = Long.parseLong(duration);
                         tvVoiceTime.post(new Runnable() {
@@ -80,7 +89,9 @@ public class MessageAdapter extends BaseQuickAdapter<SubjectUndoneQuestion.Conte
                             public void run() {
                                 // The duration comes in milliseconds and is shown as whole
                                 // seconds, truncated: 12500 gives "12'".
-                                tvVoiceTime.setText(allTime / 1000 + "'");
+                                if (tvVoiceTime.getTag() == dataBean) {
+                                    tvVoiceTime.setText(allTime / 1000 + "'");
+                                }
                             }
                         });
                     }
@@ -88,6 +99,14 @@ public class MessageAdapter extends BaseQuickAdapter<SubjectUndoneQuestion.Conte
             }.start();
         }else {
             createTextView(bubbleLayout, dataBean.getContent());
+        }
+    }
+
+    private static void release(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
