@@ -209,6 +209,7 @@ public abstract class BaseActivity extends PermissionBaseActivity implements Swi
         // 跳到系统设置页面
         if (Build.VERSION.SDK_INT >= 1) {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AndroidApplication.applicationContext.startActivity(intent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -384,9 +385,13 @@ public abstract class BaseActivity extends PermissionBaseActivity implements Swi
         try{
             dialog.show();
         }catch (Exception e){
-            dialog = new SpotsDialog(AndroidApplication.getInstance(),callBack);
-            dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
-            dialog.show();
+            try{
+                dialog = new SpotsDialog(AndroidApplication.getInstance(),callBack);
+                dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_SYSTEM_ALERT));
+                dialog.show();
+            }catch (Exception e2){
+                Log.e("BaseActivity", "showProgressDialog failed", e2);
+            }
         }
     }
 
@@ -404,6 +409,9 @@ public abstract class BaseActivity extends PermissionBaseActivity implements Swi
     protected void onResume() {
         super.onResume();
         Log.e(STATISTICSTAG,getClass().getSimpleName());
+        if (dialog == null || !dialog.isShowing()) {
+            dialog = new SpotsDialog(this,callBack);
+        }
         resumTime = System.currentTimeMillis();
     }
 
