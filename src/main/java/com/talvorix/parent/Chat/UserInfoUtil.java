@@ -798,6 +798,8 @@ public class UserInfoUtil {
 
         setBaobanAreaId("");
         setBaobanAreaName("");
+        setBaobanServerCenterId("");
+        setBaobanServerCenterName("");
         setBaobanClassTimeId("");
         setBaobanClassTimeName("");
         setBaobanTeacherId("");
