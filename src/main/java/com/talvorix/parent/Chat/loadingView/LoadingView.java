@@ -86,10 +86,16 @@ public class LoadingView extends FrameLayout implements LoadView {
                 // that null to the loading child.
                 mStrInfoMsg = typedArray.getString(8);
                 setText(mStrInfoMsg);
-                mStrErrorMsg = typedArray.getString(4);
-                // The second read overwrites the first, so attribute 2 alone decides the error
-                // message, and it may be null.
-                mStrErrorMsg = typedArray.getString(2);
+                String errorMsg = typedArray.getString(4);
+                if(errorMsg != null){
+                    mStrErrorMsg = errorMsg;
+                }
+                // Attribute 2 takes precedence over attribute 4; with neither set, the default
+                // message stays.
+                errorMsg = typedArray.getString(2);
+                if(errorMsg != null){
+                    mStrErrorMsg = errorMsg;
+                }
 
                 typedArray.recycle();
             }
