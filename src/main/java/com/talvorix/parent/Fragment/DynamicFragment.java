@@ -763,6 +763,7 @@ public class DynamicFragment extends BaseFragment implements DynamicView, Dynami
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            mAddRegistView.hideProgress();
                             mAddRegistView.readStatusFailure("12", SampleApplicationLike.getInstance().getApplication().getString(R.string.load_failed));
                         }
                     });
