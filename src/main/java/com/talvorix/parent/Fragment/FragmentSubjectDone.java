@@ -55,6 +55,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -330,9 +331,9 @@ public class FragmentSubjectDone extends BaseFragment implements SubjectUndoneQu
 
         @Override
         protected ImageItem doInBackground(ImageItem... imageItem) {
-            // The compressed copy is written to a path with "compress" appended, but the original
-            // item with its original path is returned, and that original path is what gets
-            // uploaded and keyed.
+            // The compressed copy is written to a path with "compress" appended; the original
+            // item is returned so its original path stays the key, while the compressed copy is
+            // what gets uploaded.
             ImageUtil.compressImage(imageItem[0].path, imageItem[0].path + "compress", 40);
 
             return imageItem[0];
@@ -434,11 +435,12 @@ public class FragmentSubjectDone extends BaseFragment implements SubjectUndoneQu
 
             // The object key is a random UUID plus the file name, so two images with the same name
             // never overwrite each other in the bucket.
-            uploadManager.put(imageItemUpload.path, UUID.randomUUID().toString() + "_" + imageItemUpload.name, token,
+            uploadManager.put(imageItemUpload.path + "compress", UUID.randomUUID().toString() + "_" + imageItemUpload.name, token,
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             //res包含hash、key等信息，具体字段取决于上传策略的设置。
+                            new File(imageItemUpload.path + "compress").delete();
                             String url;
                             Log.v("upload", imageItemUpload.path + ";" + info.toString() + ";" + String.valueOf(response));
                             if (info.isOK()) {
@@ -562,7 +564,6 @@ public class FragmentSubjectDone extends BaseFragment implements SubjectUndoneQu
                         super.onError(call, response, e);
                         disProgressDialog();
                         ToastUtil.showShortToast(getContext(), e.getMessage());
-                        subjectQuestionUndoneAdapter.remove(commitPosition);
                     }
                 });
     }
