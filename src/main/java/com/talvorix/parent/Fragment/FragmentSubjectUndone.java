@@ -177,7 +177,7 @@ public class FragmentSubjectUndone extends BaseFragment implements SubjectUndone
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads each time the fragment becomes the visible page, so moving back to it always
         // starts again from page one.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && presenter != null) {
             refresh();
         }
     }
