@@ -136,6 +136,7 @@ public class InteractionFragment extends BaseFragment {
                         Lg.mE(classInfo.toString());
                         if (classInfo.isSuccess()) {
                             if (classInfo.getData() != null && classInfo.getData().size() > 0) {
+                                classMatched = false;
                                 if (MainActivity.clazzId != ""){
                                     for (int i = 0; i <classInfo.getData().size() ; i++) {
                                         ClassInfo.DataBean d = classInfo.getData().get(i);
@@ -149,7 +150,9 @@ public class InteractionFragment extends BaseFragment {
                                             break;
                                         }
                                     }
-                                }else {
+                                }
+                                if (!classMatched) {
+                                    clickClassIndex = 0;
                                     classInfo.getData().get(clickClassIndex).getClazzId();
                                     className_str =classInfo.getData().get(clickClassIndex).getClazzName();
                                     classInfo.getData().get(clickClassIndex).isorok = true;
@@ -159,9 +162,12 @@ public class InteractionFragment extends BaseFragment {
                                 }
                                 //根据默认的班级加载进度数据
                                 getjindudata(classInfo.getData().get(clickClassIndex).getRegistId());
+                            } else {
+                                setRefreshing(false);
                             }
                             classInfoAdapter.setNewData(classInfo.getData());
                         } else {
+                                setRefreshing(false);
                                 Snackbar.make(kclistView, classInfo.getMessage(), Snackbar.LENGTH_SHORT).show();
                         }
                     }
@@ -312,6 +318,7 @@ public class InteractionFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        setRefreshing(false);
                     }
                 });
     }
