@@ -189,10 +189,10 @@ public class InteractionReportFragment extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response)
                     {
                         Lg.mE("1111" + s);
-                        // If parsing returns null, isSuccess throws. The same happens with getData
-                        // when success is true but data is absent.
+                        // A null parse result, or success true without data, falls through to the
+                        // empty state below.
                         InteractiveReport interactiveReport = GsonTools.getPerson(s, InteractiveReport.class);
-                        if (interactiveReport.isSuccess()) {
+                        if (interactiveReport != null && interactiveReport.isSuccess() && interactiveReport.getData() != null) {
                             initKtbx(interactiveReport.getData());//课堂报告
                             initLxqk(interactiveReport.getData().getStudentReportTypeDtos());//练习情况
                             initZsdzw(interactiveReport.getData().getStudentReportKnowledgePointDtos());//知识点掌握
