@@ -161,6 +161,7 @@ public class MainFragment extends BaseFragment {
                         Lg.mE(classInfo.toString());
                         if (classInfo.isSuccess()) {
                                 if (classInfo.getData() != null && classInfo.getData().size() > 0) {
+                                    classRestored = false;
                                     if (MainActivity.clazzId != "") {
                                         for (ClassInfo.DataBean d : classInfo.getData()) {
 
@@ -174,7 +175,8 @@ public class MainFragment extends BaseFragment {
                                             }
 
                                         }
-                                    } else {
+                                    }
+                                    if (!classRestored) {
                                         classInfo.getData().get(0).getClazzId();
                                          className_str = classInfo.getData().get(0).getClazzName();
                                         classInfo.getData().get(0).isorok = true;
@@ -184,11 +186,14 @@ public class MainFragment extends BaseFragment {
                                     }
                                     getkecidata(MainActivity.clazzId,MainActivity.registId);
 
+                                } else {
+                                    setRefreshing(false);
                                 }
                                 classInfoAdapter.setNewData(classInfo.getData());
 
                         } else {
                             Snackbar.make(kclistView, classInfo.getMessage(), Snackbar.LENGTH_SHORT).show();
+                            setRefreshing(false);
                         }
 
                     }
@@ -294,7 +299,9 @@ public class MainFragment extends BaseFragment {
             SharedPreferences setPreferences = AndroidApplication.applicationContext.getSharedPreferences("user",
                     AndroidApplication.applicationContext.MODE_PRIVATE);
             SharedPreferences.Editor sharedata = setPreferences.edit();
-            sharedata.putString(Logining.studentInfo.getData().getStudentMerchantBeanList().get(0).getStudentIdinMerchant(), MainActivity.clazzId);
+            if (Logining.studentInfo!=null) {
+                sharedata.putString(Logining.studentInfo.getData().getStudentMerchantBeanList().get(0).getStudentIdinMerchant(), MainActivity.clazzId);
+            }
             sharedata.commit();
             setRefreshing(true);
             getkecidata(MainActivity.clazzId,MainActivity.registId);
