@@ -146,21 +146,21 @@ public class RankingFragment extends Fragment {
                             levelsBean = rankingInfo.getData().getLevels();
                             if (levelsBean.size() == 0) {
                                 tx_defen.setText("暂无排名");
-                                rankhuidiao.xianyintubiao(View.GONE);
+                                if (rankhuidiao != null) rankhuidiao.xianyintubiao(View.GONE);
                             } else {
-                                rankhuidiao.xianyintubiao(View.VISIBLE);
+                                if (rankhuidiao != null) rankhuidiao.xianyintubiao(View.VISIBLE);
                             }
                             if (isok) {
-                                rankhuidiao.type(type);
+                                if (rankhuidiao != null) rankhuidiao.type(type);
                             } else {
                                 tx_defen.setText("班级平均得分：" + rankingInfo.getData().getClazzAvgScore());
                                 tx_time.setText("班级平均用时：" + rankingInfo.getData().getClazzAvgUsedTime());
                                 adapter.setNewData(rankingInfo.getData().getRanks());
                             }
                         } else {
-                            rankhuidiao.xianyintubiao(View.GONE);
+                            if (rankhuidiao != null) rankhuidiao.xianyintubiao(View.GONE);
                             if (isok) {
-                                rankhuidiao.type(type);
+                                if (rankhuidiao != null) rankhuidiao.type(type);
                             } else {
                                 tx_defen.setText("班级平均得分:0");
                                 tx_time.setText("班级平均用时:0:00:00");
