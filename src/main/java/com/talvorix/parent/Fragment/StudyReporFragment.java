@@ -484,7 +484,7 @@ public class StudyReporFragment extends BaseFragment {
                     int dedou = StringUtils.roundingOff(Double.parseDouble(lessonAssessments.getData().getAcademicRecord()));//评估分数
                     // This branch covers the case of no class: the score is shown as 0 and the
                     // ranking link stays visible.
-                    if (clazzId == "") {//没有班课
+                    if ("".equals(clazzId)) {//没有班课
                         tx_fenshu.setText("0");
                         seekBar.setProgress(0);
                         xuanzeicon(0);
@@ -597,7 +597,7 @@ public class StudyReporFragment extends BaseFragment {
                 initlianxixiangqing();//请求下一个（练习详情）
                 TypeAssessments ta = GsonTools.getPerson(s, TypeAssessments.class);
                 if (ta.isSuccess()) {//成功
-                    if (clazzId == "") {//没有任何班级
+                    if ("".equals(clazzId)) {//没有任何班级
                         combinedChart.setVisibility(View.GONE);
                         v_xxhjpg.setVisibility(View.VISIBLE);
                         CombinedChartMessage.setCombinedData(combinedChart, null, null);
@@ -856,6 +856,8 @@ public class StudyReporFragment extends BaseFragment {
                         lessonName = intent.getStringExtra("lessonName");
                         tx_banji.setText(clazzName);
                         tx_keci.setText(lessonName);
+                        // The picker names the class's first lesson, so no earlier lesson is kept.
+                        MainActivity.lessonId = "";
                         initkeci(clazzId, MainActivity.registId);
                     }
                 }
