@@ -291,7 +291,7 @@ public class YewubanliFragment extends BaseFragment implements
         }
         mBaoBanQueryAllPresenter.loadData(
                 UserInfoUtil.getBaobanTermId(),
-                queryByStudentIds.getGradeId(),
+                UserInfoUtil.getBaobanGradeId(),
                 classLevelId,
                 UserInfoUtil.getBaobanSubjectId(),
                 UserInfoUtil.getMerchantId(),
@@ -836,9 +836,8 @@ public class YewubanliFragment extends BaseFragment implements
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The count only resets when the limit is hit. A success at 825 clears pending
-            // messages but leaves the count where it was, so the next registration starts polling
-            // from that value.
+            // The count resets when the limit is hit or when a result succeeds, so the next
+            // registration starts polling from zero.
             if (queryRegistResultCount > 10) {
                 queryRegistResultCount = 0;
                 rl_point_root.setVisibility(View.GONE);
@@ -1015,9 +1014,10 @@ public class YewubanliFragment extends BaseFragment implements
         rl_point_root.setVisibility(View.GONE);
 
         mHandler.removeMessages(1);
-        // Removes only messages with what 2. Retry messages from queryResultOfRegistFailure are
-        // obtained without setting what, so they carry what 0 and are not matched here.
+        // Removes messages with what 2. Retry messages from queryResultOfRegistFailure also use
+        // what 2, so they are removed here too.
         queryRegistResultHandler.removeMessages(2);
+        queryRegistResultCount = 0;
         ToastUtil.showLongToast(getHoldingActivity(), data);
         loadClassList();
     }
@@ -1031,6 +1031,7 @@ public class YewubanliFragment extends BaseFragment implements
         // The failure message is attached so the handler can show it once the retry limit is
         // reached.
         Message msg = Message.obtain();
+        msg.what = 2;
         msg.obj = message;
         queryRegistResultHandler.sendMessageDelayed(msg, 1000);
 
@@ -2008,7 +2009,7 @@ public class YewubanliFragment extends BaseFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
+        if (!hidden && queryByStudentIds != null) {
             loadClassList();
         }
     }
@@ -2061,6 +2062,8 @@ public class YewubanliFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         alreadyBaoBanList.clear();
+        mHandler.removeCallbacksAndMessages(null);
+        queryRegistResultHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
