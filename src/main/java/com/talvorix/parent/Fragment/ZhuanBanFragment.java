@@ -1248,6 +1248,7 @@ public class ZhuanBanFragment extends BaseFragment implements QueryCanChangeClas
 
     @Override
     public void newChangeClassFailure(String code, String message) {
+        ToastUtil.showShortToast(getHoldingActivity(), message);
     }
 
     /**
