@@ -564,6 +564,7 @@ public class ActivityBaoBanYiFuKuanClass extends BaseActivity implements NotPayB
                     // A transport error is always reported with the fixed code "12" and the
                     // generic load-failed text.
                     mNotPayBaoBanView.showNotPayClassError("12", SampleApplicationLike.getInstance().getApplication().getString(R.string.load_failed));
+                    mNotPayBaoBanView.showError("12", SampleApplicationLike.getInstance().getApplication().getString(R.string.load_failed));
                 }
             });
 
