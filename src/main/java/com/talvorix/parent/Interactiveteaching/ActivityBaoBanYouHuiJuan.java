@@ -335,6 +335,8 @@ public class ActivityBaoBanYouHuiJuan extends BaseActivity implements QueryCoupo
         // Every coupon starts unselected; the selection is then rebuilt from the shared map
         // further down. Only ifUse "2" counts as usable, and any other value, including empty or
         // null, puts the coupon in the used tab.
+        weishiyongList.clear();
+        yishiyongList.clear();
         for (YouHuiJuan youHuiJuan : youHuiJuenList) {
             youHuiJuan.setIsSelected("false");
             if (!TextUtils.isEmpty(youHuiJuan.getIfUse()) && youHuiJuan.getIfUse().equals("2")) {
@@ -387,10 +389,11 @@ public class ActivityBaoBanYouHuiJuan extends BaseActivity implements QueryCoupo
         // the usable count against keyongSize. flag is reset afterwards so a later ordinary reload
         // shows no toast.
         if (flag) {
-            if (keyongSize <= lastList.size()) {
+            if (lastList.size() <= keyongSize) {
                 ToastUtil.showShortToast(this, "优惠券号码无效");
             }
         }
+        keyongSize = lastList.size();
         flag = false;
         mBaoBanYouHuiJuanYiShiYongAdapter.setData(yishiyongList);
 
