@@ -158,6 +158,8 @@ public class ActivityDaiJiaoFei extends BaseActivity implements QueryOrderView, 
 
     @Override
     public void loadOrderListSuccess(List<OrderList> youHuiJuenList) {
+        rl_tip.setVisibility(View.GONE);
+        rlv_orderlist.setVisibility(View.VISIBLE);
         mBaoBanDaiJiaoFeiAdapter.setData(youHuiJuenList);
 
     }
