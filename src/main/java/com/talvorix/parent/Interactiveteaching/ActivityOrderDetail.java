@@ -92,8 +92,10 @@ public class ActivityOrderDetail extends BaseActivity
                 // whatever the fresh JiaofeiMingXi holds.
                 order.setTotalPrice(mJiaofeiMingXi.getTotalPrice());
                 order.setOrderId(orderId);
-                // Reads the first order; tapping pay before any query result arrives makes get(0)
-                // throw IndexOutOfBoundsException.
+                // Reads the first order; tapping pay before any query result arrives does nothing.
+                if (youHuiJuenList.isEmpty()) {
+                    return;
+                }
                 order.setCanAliPay(youHuiJuenList.get(0).getCanAliPay());
                 order.setCanWeChatPay(youHuiJuenList.get(0).getCanWeChatPay());
                 order.setUseUnionpay(youHuiJuenList.get(0).getUseUnionpay());
