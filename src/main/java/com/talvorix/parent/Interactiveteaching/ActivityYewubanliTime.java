@@ -217,13 +217,15 @@ public class ActivityYewubanliTime extends BaseActivity implements AreaByGradeSu
         mList.add(0, areaFisrt);
         if (mList.size() > 0) {
             YewubanliFragment.Area area =mList.get(0);
-            // Unlike the class-time list, this always overwrites the stored area with "不限",
-            // dropping any earlier choice as soon as the list loads.
-            UserInfoUtil.setBaobanAreaId(area.getAreaId());
-            UserInfoUtil.setBaobanAreaName(area.getAreaName());
-            if(area.getServerCenter().size()>0){
-                UserInfoUtil.setBaobanServerCenterId(area.getServerCenter().get(0).getServiceCenterId());
-                UserInfoUtil.setBaobanServerCenterName(area.getServerCenter().get(0).getServicecenterName());
+            // Like the class-time list, the stored area is seeded with "不限" only when no area
+            // name is stored yet, so an earlier choice is kept.
+            if(TextUtils.isEmpty(UserInfoUtil.getBaobanAreaName())) {
+                UserInfoUtil.setBaobanAreaId(area.getAreaId());
+                UserInfoUtil.setBaobanAreaName(area.getAreaName());
+                if(area.getServerCenter().size()>0){
+                    UserInfoUtil.setBaobanServerCenterId(area.getServerCenter().get(0).getServiceCenterId());
+                    UserInfoUtil.setBaobanServerCenterName(area.getServerCenter().get(0).getServicecenterName());
+                }
             }
         }
         mTimeShaiXuanAdapter.setBaoBanList(mList);
