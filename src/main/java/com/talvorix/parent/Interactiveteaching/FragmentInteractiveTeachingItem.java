@@ -150,6 +150,13 @@ public class FragmentInteractiveTeachingItem extends BaseFragment implements Lis
         mListBannerPresenter.loadData();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        timeHandler.removeMessages(1);
+        bannerFlag = 0;
+    }
+
     /**
      * 判断RecyclerView是否滑动到底部
      *
@@ -251,6 +258,8 @@ public class FragmentInteractiveTeachingItem extends BaseFragment implements Lis
 
 
         if (0 == list.size()) {//viewpage无数据
+            timeHandler.removeMessages(1);
+            bannerFlag = 0;
             rl_banner_nodata.setVisibility(View.VISIBLE);
 
         } else if (1 == list.size()) {
@@ -299,8 +308,8 @@ public class FragmentInteractiveTeachingItem extends BaseFragment implements Lis
 
 
     void bannerStart() {
-        // bannerFlag is never reset in this class, so only the first multi-banner load starts the
-        // timer. A later reload does not queue a second loop.
+        // bannerFlag is reset only when the timer is stopped, so a reload while the timer runs
+        // does not queue a second loop.
         if (bannerFlag == 0) {
             //有banner,并且bannerFlag为0才开始循环,bannerFlag++
             timeHandler.sendEmptyMessageDelayed(1, 5000);
@@ -391,19 +400,20 @@ public class FragmentInteractiveTeachingItem extends BaseFragment implements Lis
         Collections.sort(list, new Comparator<TeachingTextBook>() {
             @Override
             public int compare(TeachingTextBook teachingTextBook, TeachingTextBook t1) {
-                // The comparator looks only at its first argument, so it is not a consistent
-                // ordering; Collections.sort may throw IllegalArgumentException ("Comparison
-                // method violates its general contract") on some inputs. getRecommend() must be
-                // non-null or this throws NullPointerException.
-                return teachingTextBook.getRecommend().equals("true") ? -1 : 1;
+                // getRecommend() must be non-null or this throws NullPointerException.
+                boolean a = teachingTextBook.getRecommend().equals("true");
+                boolean b = t1.getRecommend().equals("true");
+                return a == b ? 0 : (a ? -1 : 1);
             }
         });
         // This sort runs second, so featured items end up ahead of recommended ones, as the
-        // comment above says. The same first-argument-only comparator applies here.
+        // comment above says. The sort is stable, so the recommended order is kept within groups.
         Collections.sort(list, new Comparator<TeachingTextBook>() {
             @Override
             public int compare(TeachingTextBook teachingTextBook, TeachingTextBook t1) {
-                return teachingTextBook.getFeatured().equals("true") ? -1 : 1;
+                boolean a = teachingTextBook.getFeatured().equals("true");
+                boolean b = t1.getFeatured().equals("true");
+                return a == b ? 0 : (a ? -1 : 1);
             }
         });
         mTeachingPaperAdapter.setData(list);
