@@ -539,6 +539,7 @@ public class FragmentMyTeaching extends BaseFragment implements MyTextBookView, 
 
     @Override
     public void onTeachingSubjectSelected(String subjectId, String subjectName) {
+        this.subjectId = subjectId;
         loadMyTextBookListFromDbAndNetUpdate(gradeId, subjectId);
     }
 
