@@ -649,12 +649,13 @@ public class FragmentMyTeachingNew extends BaseFragment implements TeachingFinis
     }
 
     /**
-     * Keeps the current grade page after the subject changes. The new adapter is built from the
-     * subjectId field, not from the subjectId parameter.
+     * Keeps the current grade page after the subject changes. The subject is kept in the
+     * subjectId field, so later rebuilds of the pages use it too.
      */
     @Override
     public void onTeachingSubjectSelected(String subjectId, String subjectName) {
         isShowPopWindow = false;
+        this.subjectId = subjectId;
         closePopupWindow();
         tv_grade.setText(subjectName);
         UserInfoUtil.setTeachingSelectedSubject(subjectName);
