@@ -192,8 +192,12 @@ public class FragmentPersonalInfoClass extends BaseLoadDataFragment implements M
 
                     Lg.mE(s);
                     // The reply is parsed with the settings screen's response type; a body that
-                    // fails to parse leaves termInfo null and the next line throws.
+                    // fails to parse leaves termInfo null and is reported like a load failure.
                     FragmentPersonalSetting.StudyInfoInfo termInfo = GsonTools.getPerson(s, FragmentPersonalSetting.StudyInfoInfo.class);
+                    if (termInfo == null) {
+                        baseView.showError("12", SampleApplicationLike.getInstance().getApplication().getString(R.string.load_failed));
+                        return;
+                    }
                     Lg.mE(termInfo.toString());
 
                     if (termInfo.isSuccess()) {
