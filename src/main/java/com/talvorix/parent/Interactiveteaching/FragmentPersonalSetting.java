@@ -445,6 +445,9 @@ public class FragmentPersonalSetting extends BaseLoadDataFragment implements Mod
                 TimeSelector mTimeSelector = new TimeSelector(getContext(), new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(String timev) {
+                        if (query2CPersonalInfo == null) {
+                            return;
+                        }
                         final String time = TimeUtils.formatTimeYearMonthAndDay(timev);
                         tv_birthday.setText(time);
                         mModify2CpersonalInfoPresenter.loadData(UserInfoUtil.getStudentPassportId(),
