@@ -181,9 +181,10 @@ public class FragmentSchoolSettingActivity extends AppActivity implements PoiSea
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                // The fix is stored even when getErrorCode() is nonzero, so later searches can run
-                // on a failed location's adCode.
-                mAmapLocation = amapLocation;
+                // Only a successful fix is stored, so searches never run on a failed location's
+                // adCode.
+                if (amapLocation.getErrorCode() == 0)
+                    mAmapLocation = amapLocation;
                 if (amapLocation.getErrorCode() != 0) {
                     //定位失败
                     Log.e("AmapError", "location Error, ErrCode:"
@@ -469,10 +470,14 @@ public class FragmentSchoolSettingActivity extends AppActivity implements PoiSea
 
             } else {
                 Log.e("111111111111", "11111111111");
+                loadingView.finishLoading();
+                rl_modulename_refresh.endLoadingMore();
                 ToastUtil.showLongToast(this, "没有检索到附近学校");
             }
         } else {
             Log.e("2222222222", "222222222");
+            loadingView.finishLoading();
+            rl_modulename_refresh.endLoadingMore();
             ToastUtil.showLongToast(this, rCode);
         }
 
@@ -600,7 +605,7 @@ public class FragmentSchoolSettingActivity extends AppActivity implements PoiSea
 
     @Override
     public void showError(String type, String msg) {
-
+        ToastUtil.showLongToast(getApplicationContext(), msg);
     }
 
     @Override
@@ -725,8 +730,8 @@ public class FragmentSchoolSettingActivity extends AppActivity implements PoiSea
                                  @Override
                                  public void onError(Call call, Response response, Exception e) {
                                      super.onError(call, response, e);
-                                     // Network errors go to showError, which does nothing here, so
-                                     // a failed upload gives the user no feedback.
+                                     // Network errors go to showError, which shows the failure
+                                     // message to the user.
                                      baseView.showError("12", SampleApplicationLike.getInstance().getApplication().getString(R.string.load_failed));
                                  }
 
