@@ -469,6 +469,10 @@ public class FragmentTeachingDetailAlreadyBuy extends BaseFragment implements St
         } else {
             //购买成功
             showBuySuccess();
+
+            teachingDetailPresenter.loadData(teachingTextBook.getTextbookId(), type);
+
+            GoldRequest();
         }
     }
 
