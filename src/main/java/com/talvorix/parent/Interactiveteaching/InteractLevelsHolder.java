@@ -55,8 +55,8 @@ public class InteractLevelsHolder extends RecyclerView.ViewHolder {
             // Done count as an int; empty or null means 0.
             finishQuestionNum = Integer.parseInt(interactLevel.getDoneCount());
         }
-        // Only null maps to 0 here; the done count above also maps an empty string to 0.
-        countQuestion = interactLevel.getTotalCount() == null ? 0 : Integer.valueOf(interactLevel.getTotalCount());
+        // Null or empty maps to 0 here, as for the done count above.
+        countQuestion = TextUtils.isEmpty(interactLevel.getTotalCount()) ? 0 : Integer.valueOf(interactLevel.getTotalCount());
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
