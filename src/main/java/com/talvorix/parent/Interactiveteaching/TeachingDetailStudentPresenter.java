@@ -50,8 +50,12 @@ public class TeachingDetailStudentPresenter {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         // Failures report the HTTP status code and message taken from the
-                        // response.
-                        baseView.showError(response.code() + "", response.message());
+                        // response, or the exception's message when there is no response.
+                        if (response != null) {
+                            baseView.showError(response.code() + "", response.message());
+                        } else {
+                            baseView.showError("", e.getMessage());
+                        }
                     }
                 });
     }
