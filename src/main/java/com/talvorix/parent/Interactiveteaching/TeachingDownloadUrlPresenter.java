@@ -65,7 +65,12 @@ public class TeachingDownloadUrlPresenter {
 
                         }
                         Log.e("zp报错", errlog);
-                        baseView.showTeachingDownloadUrlError(response.code() + "", response.message());
+                        baseView.hideProgress();
+                        if (response != null) {
+                            baseView.showTeachingDownloadUrlError(response.code() + "", response.message());
+                        } else {
+                            baseView.showTeachingDownloadUrlError("", e.getMessage());
+                        }
                     }
                 });
     }
