@@ -222,13 +222,15 @@ public class ChoiceQuestionView extends LinearLayout {
             @Override
             public void select(List<OptionsBean> optionsBeans) {
                 // Each selection change writes the full current selection back as AnswerOption
-                // items; this needs a non-null results bean, which is not checked here.
+                // items; with no results bean there is nowhere to keep them, so nothing is written.
                 List<AnswerOption> options = new ArrayList<AnswerOption>();
                 for (int i = 0; i < optionsBeans.size(); i++) {
                     OptionsBean optionsBean = optionsBeans.get(i);
                     options.add(new AnswerOption(optionsBean.getContent(), optionsBean.getId(), optionsBean.getName()));
                 }
-                mQuestionsBean.getResultsBean().setUserAnswers(options);
+                if (mQuestionsBean.getResultsBean() != null) {
+                    mQuestionsBean.getResultsBean().setUserAnswers(options);
+                }
             }
         });
         return true;
