@@ -179,6 +179,11 @@ public class QuestionFillBanksView extends LinearLayout {
      */
     private void initData() {
         final String questionStem = mQuestion.getQuestionSem();
+        for (CLEditText oldEditText : editTextHashMap.values()) {
+            oldEditText.clearTextChangedListeners();
+            inputParentLayout.removeView(oldEditText);
+        }
+        editTextHashMap.clear();
         QuestionResult questionResult = mQuestion.getResultsBean();
         if (questionResult != null) {
             result = questionResult.getUserAnswers();
@@ -274,6 +279,10 @@ public class QuestionFillBanksView extends LinearLayout {
             for (int i = 1; i <= count; i++) {
                 CLEditText editText = editTextHashMap.get(i);
                 AnswerOption fillBanksResult = result.get(i - 1);
+                if (fillBanksResult == null) {
+                    editText.setText("");
+                    continue;
+                }
                 // Every call adds another watcher, so calling this again without removeTextWatcher
                 // first makes each edit fire onResultChange more than once.
                 editText.addTextChangedListener(new MyTextWatch(editText, fillBanksResult));
@@ -332,8 +341,7 @@ public class QuestionFillBanksView extends LinearLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // It assumes a non-null fillBanksResult. addTextWatcher can attach this watcher with a
-            // null option, and then the first edit throws here.
+            // It assumes a non-null fillBanksResult.
             fillBanksResult.setContent(s.toString());
             if (inputResultCallBack != null) {
                 inputResultCallBack.onResultChange();
