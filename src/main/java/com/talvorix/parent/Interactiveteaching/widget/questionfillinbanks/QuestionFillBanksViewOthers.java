@@ -136,11 +136,10 @@ public class QuestionFillBanksViewOthers extends LinearLayout {
         if (questionResult != null) {
         }
 
-        // The raw result string is shown as rich text. When it is empty, tvAnswer is hidden, and
-        // nothing in this class makes it visible again.
+        // The raw result string is shown as rich text. When it is empty, tvAnswer is hidden.
         String answer = mQuestion.getResult();
         if (!StringUtils.isEmpty(answer)) {
-
+            tvAnswer.setVisibility(View.VISIBLE);
             QuestionTextViewUtil.setQuestionContent(answer, tvAnswer);
         } else {
             tvAnswer.setVisibility(View.GONE);
