@@ -237,7 +237,7 @@ public class BarChartMessage {
         //柱状图背景是否阴影
         barChart.setDrawBarShadow(true);
         //x坐标轴的最大值
-        xAxis.setAxisMaximum(6f);
+        xAxis.setAxisMaximum(Math.max(6f, size));
 
         /*****x坐标轴 end*******/
 
@@ -342,7 +342,7 @@ public class BarChartMessage {
         //柱状图背景是否阴影
         barChart.setDrawBarShadow(true);
         //x坐标轴的最大值
-        xAxis.setAxisMaximum(6f);
+        xAxis.setAxisMaximum(Math.max(6f, size));
 
         /*****x坐标轴 end*******/
 
