@@ -30,8 +30,8 @@ public class LineChartManager {
 
 
     /**
-     * weeks supplies the x labels; the formatter reads it by x index modulo its size, so an empty
-     * list makes label lookup divide by zero.
+     * weeks supplies the x labels; the formatter reads it by x index modulo its size, and an empty
+     * list gives empty labels.
      */
     private static void initLineChart(final LineChart lineChart, List<String> weeks) {
         //对图表进行一些基本的设置
@@ -80,6 +80,9 @@ public class LineChartManager {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
+                if (weeks.isEmpty()) {
+                    return "";
+                }
                 return weeks.get((int) value % weeks.size());
             }
         });
