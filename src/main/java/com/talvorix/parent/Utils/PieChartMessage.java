@@ -125,7 +125,7 @@ public class PieChartMessage {
                 if ("得分".equals(c.getLabel()))
                     colors.add(ColorTemplate.rgb("#FF8586"));
                 else
-                    colors.add(0xBFBFBF);
+                    colors.add(0xFFBFBFBF);
             }
 
             //添加颜色
