@@ -41,24 +41,24 @@ public class TimeUtils {
     }
 
     /**
-     * Zero means not yet computed. After the first call the value stays the same for the life of
-     * the process.
+     * Zero means not yet computed. The value is recomputed once a full day has passed since it.
      */
     private static long todayDateTime = 0;
 
     /**
-     * Computes the start of the current day once and returns the cached value on every later call.
+     * Computes the start of the current day and returns the cached value until the day changes.
      */
     public static long getZeroTime() {
-        if (todayDateTime != 0) {
+        if (todayDateTime != 0 && System.currentTimeMillis() - todayDateTime < 86400 * 1000) {
             return todayDateTime;
         } else {
             Date date = new Date();
             long oneDay = 86400 * 1000;
-            // Removing now % 86400000 gives UTC midnight; subtracting 8 hours more gives 00:00 in
-            // UTC+8. For example, at 03:00 UTC the result is 16:00 UTC on the previous day, which
-            // is midnight in UTC+8.
-            long zeroTime = date.getTime() - date.getTime() % oneDay - (8 * 60 * 60 * 1000);
+            // Shifting now by 8 hours and removing the remainder of a day gives the UTC+8 date;
+            // subtracting the 8 hours again gives 00:00 in UTC+8. For example, at 03:00 UTC the
+            // result is 16:00 UTC on the previous day, which is midnight in UTC+8.
+            long local = date.getTime() + (8 * 60 * 60 * 1000);
+            long zeroTime = local - local % oneDay - (8 * 60 * 60 * 1000);
             todayDateTime = zeroTime;
             return todayDateTime;
         }
