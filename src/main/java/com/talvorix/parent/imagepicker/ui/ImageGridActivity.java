@@ -54,6 +54,9 @@ public class ImageGridActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_grid);
         take = getIntent().getBooleanExtra("TAKE", false);
+        if (savedInstanceState != null && savedInstanceState.getString("takeFile") != null) {
+            takeFile = new File(savedInstanceState.getString("takeFile"));
+        }
         findViewById(R.id.imageView_image_grid_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,6 +80,9 @@ public class ImageGridActivity extends AppCompatActivity {
             }
         });
         showCount();
+        if (takeFile != null) {
+            return;
+        }
 
         String permission = take ? Manifest.permission.CAMERA : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
@@ -136,6 +142,14 @@ public class ImageGridActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_TAKE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takeFile != null) {
+            outState.putString("takeFile", takeFile.getAbsolutePath());
+        }
     }
 
     @Override
