@@ -56,6 +56,7 @@ public class ReportModuleUseTimeApi {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mReportModuleUseTimeView.hideProgress();
                         mReportModuleUseTimeView.reportModuleUseTimeFailure("12",SampleApplicationLike.getInstance().getApplication().getString(R.string.load_failed));
                     }
                 });
