@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +94,11 @@ public class BaoBanTest extends AppTestBase {
         Intent toCoupons = Shadows.shadowOf(checkout).getNextStartedActivity();
         Activity coupons = Robolectric.buildActivity(ActivityBaoBanYouHuiJuan.class, toCoupons).setup().get();
         until(() -> shows(coupons, "YH20270001") && shows(coupons, "YH20270002"));
+        // a code typed in reloads the coupons: the class's coupons are listed once each, the code is refused
+        ((EditText) coupons.findViewById(R.id.edt_luru)).setText("YH20279999");
+        coupons.findViewById(R.id.tv_luru).performClick();
+        until(() -> "优惠券号码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Collections.frequency(texts(coupons.getWindow().getDecorView()), "YH20270001"));
         clickIn(coupons, "YH20270001", R.id.rl_selected);
         coupons.findViewById(R.id.tv_shiyong).performClick();
         until(coupons::isFinishing);
