@@ -102,6 +102,9 @@ public class StudyDetailsTest extends AppTestBase {
         assertTrue(order, order.matches(".*王子涵.*林小雨.*陈思远.*"));
         ((Spinner) ranking.findViewById(R.id.spinner_ranking_you)).setSelection(1, true);
         until(() -> shows(ranking, "班级平均得分：89", "90分", "88分") && !shows(ranking, "王子涵"));
+        // Turned, the screen is made anew, and the pages the system restores load their rankings again.
+        ranking.recreate();
+        until(() -> true);
 
         // Another class from the picker: its first lesson becomes the current one and its report shows.
         lesson.findViewById(R.id.textView_studyrepor_xuanzebanji).performClick();
@@ -113,6 +116,22 @@ public class StudyDetailsTest extends AppTestBase {
         final RecyclerView grid = lesson.findViewById(R.id.myGridView_studyrepor_keci);
         until(() -> grid.getAdapter().getItemCount() == 1 && shows(lesson, "五年级英语阅读班", "第1课次")
                 && shows(lesson, "85", "17/20", "85%/80%", "主旨大意", "阅读理解表现良好。"));
+    }
+
+    @Test
+    public void theClassPickedAgainShowsItsFirstLessonAsItsLabelSays() throws Exception {
+        final Activity report = open(R.id.linearLayout_study_details_zybg);
+        until(() -> shows(report, "第 2 课次"));
+        clickRow(report, R.id.myListView_main_keci, 1);
+        final Activity lesson = follow(report);
+        until(() -> shows(lesson, "第2课次", "68", "17/25"));
+        lesson.findViewById(R.id.textView_studyrepor_xuanzebanji).performClick();
+        Intent pick = Shadows.shadowOf(lesson).getNextStartedActivityForResult().intent;
+        final Activity picker = Robolectric.buildActivity(SelectionMenuActivity.class, pick).setup().get();
+        until(() -> shows(picker, "五年级数学提高班"));
+        tap(picker.findViewById(R.id.recyclerView_selection_menu_class), 0);
+        Shadows.shadowOf(lesson).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        until(() -> shows(lesson, "五年级数学提高班", "第1课次", "92", "23/25"));
     }
 
     @Test
