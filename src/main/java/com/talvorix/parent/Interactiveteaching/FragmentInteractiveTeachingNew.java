@@ -1128,21 +1128,17 @@ public class FragmentInteractiveTeachingNew extends BaseFragment implements List
         Collections.sort(list, new Comparator<TeachingTextBook>() {
             @Override
             public int compare(TeachingTextBook o1, TeachingTextBook o2) {
-                if (o1.getRecommend().equals("true")) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                boolean a = o1.getRecommend().equals("true");
+                boolean b = o2.getRecommend().equals("true");
+                return a == b ? 0 : (a ? -1 : 1);
             }
         });
         Collections.sort(list, new Comparator<TeachingTextBook>() {
             @Override
             public int compare(TeachingTextBook o1, TeachingTextBook o2) {
-                if (o1.getFeatured().equals("true")) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                boolean a = o1.getFeatured().equals("true");
+                boolean b = o2.getFeatured().equals("true");
+                return a == b ? 0 : (a ? -1 : 1);
             }
         });
         mTeachingPaperAdapter.setData(list);
