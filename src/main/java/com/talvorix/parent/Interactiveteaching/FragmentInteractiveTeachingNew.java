@@ -402,6 +402,12 @@ public class FragmentInteractiveTeachingNew extends BaseFragment implements List
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        timeHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     /**
      * Each time the fragment becomes visible again, the subject label is refreshed from the stored
      * selection and grades are reloaded. Loading grades then chains into loading subjects.
@@ -678,6 +684,8 @@ public class FragmentInteractiveTeachingNew extends BaseFragment implements List
     void initViewpager(final List<ListBanner> list) {
         listBanner = list;
         if (list.size() == 0) {
+            timeHandler.removeMessages(1);
+            bannerFlag = 0;
             rl_banner_nodata.setVisibility(View.VISIBLE);
         } else if (list.size() == 1) {
             rl_banner_nodata.setVisibility(View.VISIBLE);
@@ -716,8 +724,8 @@ public class FragmentInteractiveTeachingNew extends BaseFragment implements List
     }
 
     /**
-     * bannerFlag makes sure only one delayed message chain is ever started by this method per
-     * fragment instance, so repeated banner loads do not speed up the rotation.
+     * bannerFlag makes sure only one delayed message chain runs at a time (an empty banner list
+     * stops it), so repeated banner loads do not speed up the rotation.
      */
     void bannerStart() {
         if (bannerFlag == 0) {
