@@ -215,6 +215,8 @@ public class ZhuanBanFragment extends BaseFragment implements QueryCanChangeClas
     @Override
     public void onDestroy() {
         YewubanliFragment.alreadyBaoBanList.clear();
+        mHandler.removeCallbacksAndMessages(null);
+        ResultOfChangeClassHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
