@@ -364,24 +364,24 @@ public class YewubanliFragment extends BaseFragment implements
 
         this.gradeList = datas;
         Log.e("年级", "" + datas.size());
-        List< GradeChildren > cc = new ArrayList<>();
+        List< GradeChildren > noGrades = new ArrayList<>();
 
         // If a stage name was stored earlier, the stage whose name equals the temporary stage name
         // is shown. If none matches, the child list stays empty, while the stored grade id is left
         // untouched.
         if (!TextUtils.isEmpty(UserInfoUtil.getBaobanGradeStageName())) {
             Log.e("命中乐乐乐cc有值", "数量:");
-            List< GradeChildren > shiwomeme = cc;
+            List< GradeChildren > stageGrades = noGrades;
 
             for (Grade data : datas) {
                 if (UserInfoUtil.getTempBaobanGradeStageName().equals(data.getGradeTypeName())) {
-                    shiwomeme = data.getGrades();
+                    stageGrades = data.getGrades();
                     UserInfoUtil.setTempBaobanGradeStageName(data.getGradeTypeName());
                     break;
                 }
             }
             mBaoBanGradeAdapter.setData(datas);
-            mBaoBanGradeChildAdapter.setData(shiwomeme);
+            mBaoBanGradeChildAdapter.setData(stageGrades);
         } else {
             // With no stored stage, the first child whose name equals the merchant-side grade name
             // is selected, and its stage becomes current. Only gradeName is compared, and gradeId
@@ -389,7 +389,7 @@ public class YewubanliFragment extends BaseFragment implements
             String gradeId = UserInfoUtil.getGradeIdinMerchant();
             String gradeName = UserInfoUtil.getGradeNameinMerchant();
             boolean isb = false;
-            List< GradeChildren > shiwomeme = cc;
+            List< GradeChildren > stageGrades = noGrades;
             // isb stops both loops at the first match, so if a grade name appears in two stages
             // the earlier stage wins.
             for (int i = 0; i < datas.size(); i++) {
@@ -403,8 +403,8 @@ public class YewubanliFragment extends BaseFragment implements
                         UserInfoUtil.setBaobanGradeId(gradeChildrenList.get(j).getGradeId());
                         UserInfoUtil.setBaobanGradeName(gradeChildrenList.get(j).getGradeName());
                         UserInfoUtil.setTempBaobanGradeStageName(gradeChildrenList.get(j).getParent().getGradeTypeName());
-                        shiwomeme = gradeChildrenList;
-                        Log.e("命中乐乐乐", "数量:" + shiwomeme.size());
+                        stageGrades = gradeChildrenList;
+                        Log.e("命中乐乐乐", "数量:" + stageGrades.size());
                         isb = true;
                         break;
                     }
@@ -419,12 +419,11 @@ public class YewubanliFragment extends BaseFragment implements
                 UserInfoUtil.setTempBaobanGradeStageName(datas.get(0).getGradeTypeName());
                 UserInfoUtil.setBaobanGradeId(datas.get(0).getGrades().get(0).getGradeId());
                 UserInfoUtil.setBaobanGradeName(datas.get(0).getGrades().get(0).getGradeName());
-                shiwomeme = datas.get(0).getGrades();
+                stageGrades = datas.get(0).getGrades();
             }
             mBaoBanGradeAdapter.setData(datas);
-            List< GradeChildren > shiwomemecc = shiwomeme;
-            Log.e("命中乐乐乐cc", "数量:" + shiwomemecc.size() + "  " + UserInfoUtil.getBaobanGradeStageName());
-            mBaoBanGradeChildAdapter.setData(shiwomemecc);
+            Log.e("命中乐乐乐cc", "数量:" + stageGrades.size() + "  " + UserInfoUtil.getBaobanGradeStageName());
+            mBaoBanGradeChildAdapter.setData(stageGrades);
         }
 
         Log.e("年级结算", UserInfoUtil.getBaobanGradeName() + ":" + UserInfoUtil.getBaobanGradeId() + "阶段" + UserInfoUtil.getBaobanGradeStageName() + ":" + UserInfoUtil.getBaobanGradeStageId());
