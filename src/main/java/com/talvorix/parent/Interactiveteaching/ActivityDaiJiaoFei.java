@@ -157,10 +157,10 @@ public class ActivityDaiJiaoFei extends BaseActivity implements QueryOrderView, 
     }
 
     @Override
-    public void loadOrderListSuccess(List<OrderList> youHuiJuenList) {
+    public void loadOrderListSuccess(List<OrderList> orderList) {
         rl_tip.setVisibility(View.GONE);
         rlv_orderlist.setVisibility(View.VISIBLE);
-        mBaoBanDaiJiaoFeiAdapter.setData(youHuiJuenList);
+        mBaoBanDaiJiaoFeiAdapter.setData(orderList);
 
     }
 

@@ -46,7 +46,7 @@ public class ActivityOrderDetail extends BaseActivity
      * Orders accumulated from query results; only the first entry is read for prices and payment
      * options.
      */
-    List<ActivityDaiJiaoFei.OrderList> youHuiJuenList = new ArrayList<>();
+    List<ActivityDaiJiaoFei.OrderList> orderList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,12 +93,12 @@ public class ActivityOrderDetail extends BaseActivity
                 order.setTotalPrice(mJiaofeiMingXi.getTotalPrice());
                 order.setOrderId(orderId);
                 // Reads the first order; tapping pay before any query result arrives does nothing.
-                if (youHuiJuenList.isEmpty()) {
+                if (orderList.isEmpty()) {
                     return;
                 }
-                order.setCanAliPay(youHuiJuenList.get(0).getCanAliPay());
-                order.setCanWeChatPay(youHuiJuenList.get(0).getCanWeChatPay());
-                order.setUseUnionpay(youHuiJuenList.get(0).getUseUnionpay());
+                order.setCanAliPay(orderList.get(0).getCanAliPay());
+                order.setCanWeChatPay(orderList.get(0).getCanWeChatPay());
+                order.setUseUnionpay(orderList.get(0).getUseUnionpay());
                 intent.putExtra("order", order);
                 startActivity(intent);
             }
@@ -151,23 +151,23 @@ public class ActivityOrderDetail extends BaseActivity
 
 
     @Override
-    public void loadOrderListSuccess(List<ActivityDaiJiaoFei.OrderList> youHuiJuenList) {
-        // youHuiJuenList is appended to, not replaced, so after several resumes index 0 still
+    public void loadOrderListSuccess(List<ActivityDaiJiaoFei.OrderList> orderList) {
+        // orderList is appended to, not replaced, so after several resumes index 0 still
         // holds the first order ever loaded.
-        this.youHuiJuenList.addAll(youHuiJuenList);
+        this.orderList.addAll(orderList);
         List<ActivityBaoBanBuyJieSuan.RegistDto> notPayBaoBenList = new ArrayList<>();
         // An empty result list throws here; empty responses are expected to go to
         // showOrderListNoData instead.
-        mJiaofeiMingXi.setRegFeeOffers(youHuiJuenList.get(0).getRegFeeOffers());
-        mJiaofeiMingXi.setYingjiaoxuefei(youHuiJuenList.get(0).getTuition());
-        mJiaofeiMingXi.setBaomingfeiyong(youHuiJuenList.get(0).getStandardRegFee());
+        mJiaofeiMingXi.setRegFeeOffers(orderList.get(0).getRegFeeOffers());
+        mJiaofeiMingXi.setYingjiaoxuefei(orderList.get(0).getTuition());
+        mJiaofeiMingXi.setBaomingfeiyong(orderList.get(0).getStandardRegFee());
         //目前是课程优惠卷
-        mJiaofeiMingXi.setYouhuijine(youHuiJuenList.get(0).getCouponPrice());
-        mJiaofeiMingXi.setTotalPrice(youHuiJuenList.get(0).getTotalPrice());
-        AccountUtils.setAcountInt(tv_price,youHuiJuenList.get(0).getTotalPrice());
+        mJiaofeiMingXi.setYouhuijine(orderList.get(0).getCouponPrice());
+        mJiaofeiMingXi.setTotalPrice(orderList.get(0).getTotalPrice());
+        AccountUtils.setAcountInt(tv_price,orderList.get(0).getTotalPrice());
         // Each returned RegistDto is copied into the checkout RegistDto shape the adapter renders,
         // with area name left empty.
-        for (ActivityDaiJiaoFei.RegistDto registDto : youHuiJuenList.get(0).getRegistDtos()) {
+        for (ActivityDaiJiaoFei.RegistDto registDto : orderList.get(0).getRegistDtos()) {
             ActivityBaoBanBuyJieSuan.RegistDto notPayBaoBan = new ActivityBaoBanBuyJieSuan.RegistDto();
             ActivityBaoBanBuyJieSuan.XesClassDto xesClassDto = new ActivityBaoBanBuyJieSuan.XesClassDto();
             notPayBaoBan.setXesClassDto(xesClassDto);
