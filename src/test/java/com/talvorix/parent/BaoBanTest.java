@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: browsing classes with filters, registering, checkout with coupons, zero-price and Alipay orders, cancelling. */
+/** Browsing classes with filters, registering, checkout with coupons, zero-price and Alipay orders, cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class BaoBanTest extends AppTestBase {
 

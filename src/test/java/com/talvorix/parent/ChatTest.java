@@ -30,7 +30,7 @@ import static com.talvorix.parent.DynamicTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: teacher contacts, chatting with a teacher, the message page with its class group and unread counts. */
+/** Teacher contacts, chatting with a teacher, the message page with its class group and unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the Dynamic tab's folds, their children, read status and rewarding the child for a message. */
+/** The Dynamic tab's folds, their children, read status and rewarding the child for a message. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest extends AppTestBase {
 

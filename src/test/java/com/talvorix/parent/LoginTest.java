@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: logging in refuses empty fields and a wrong password with the server's message, and opens the main screen. */
+/** Logging in refuses empty fields and a wrong password with the server's message, and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the Me tab's card and menu from the server, the head image, personal settings, about us, switching institution, log out. */
+/** The Me tab's card and menu from the server, the head image, personal settings, about us, switching institution, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: each screen's time is stored in the greenDAO table, and the totals per day and module are uploaded. */
+/** Each screen's time is stored in the greenDAO table, and the totals per day and module are uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleUseTimeTest extends AppTestBase {
 

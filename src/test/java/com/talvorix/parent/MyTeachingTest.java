@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: my textbooks, a bought one's statistics, chart and error questions; its chapters' progress and results. */
+/** My textbooks, a bought one's statistics, chart and error questions; its chapters' progress and results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MyTeachingTest extends AppTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: forgot password (phone, code, new password) and change password, with their refusals. */
+/** Forgot password (phone, code, new password) and change password, with their refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AppTestBase {
 

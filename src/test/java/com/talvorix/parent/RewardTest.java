@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the reward rules (list, add, delete), the coin totals and the reward and purchase records. */
+/** The reward rules (list, add, delete), the coin totals and the reward and purchase records. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest extends AppTestBase {
 

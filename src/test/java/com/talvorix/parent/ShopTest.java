@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the coin shop lists its prices; paying by Alipay ends unpaid (the stand-in SDK answers unpaid), WeChat's answer is shown. */
+/** The coin shop lists its prices; paying by Alipay ends unpaid (the stand-in SDK answers unpaid), WeChat's answer is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the start checks the app's version, then logs in with the saved account or opens the login screen. */
+/** The start checks the app's version, then logs in with the saved account or opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the study details tab's screens show what the server holds for the student, class, lesson and day. */
+/** The study details tab's screens show what the server holds for the student, class, lesson and day. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyDetailsTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: subjective questions, opened from the dynamic tab's badge: undone and done lists from the server, marking
+ * Subjective questions, opened from the dynamic tab's badge: undone and done lists from the server, marking
  * the done ones read, answering with a photo uploaded (qiniu's form upload reaches the server stand-in through the
  * JVM's http proxy setting, since the app's qiniu hosts are fixed in its code).
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6's rules: buying a textbook with coins, and how answers are judged right or wrong. */
+/** The teaching aids' rules: buying a textbook with coins, and how answers are judged right or wrong. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TeachingRulesTest extends AppTestBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the teaching-aid tab lists the server's textbooks by grade and subject; a textbook's detail. */
+/** The teaching-aid tab lists the server's textbooks by grade and subject; a textbook's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TeachingTest extends AppTestBase {

@@ -18,7 +18,7 @@ import static com.talvorix.parent.BaoBanTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10, change of class: the paid class, the classes it may change to, validation, the change and its result. */
+/** Change of class: the paid class, the classes it may change to, validation, the change and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuanBanTest extends AppTestBase {
 
