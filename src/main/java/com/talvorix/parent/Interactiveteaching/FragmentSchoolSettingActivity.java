@@ -254,7 +254,7 @@ public class FragmentSchoolSettingActivity extends AppActivity implements PoiSea
             }
         });
 
-        // Must run before line 328 reads mShaixuanArrayList.get(0) and before showPopUpWindow
+        // Must run before the keyWord below reads mShaixuanArrayList.get(0) and before showPopUpWindow
         // passes the list to the adapter.
         initShaiXuanList();
         // initLocation has to create mLocationClient before startLocation calls it; both run

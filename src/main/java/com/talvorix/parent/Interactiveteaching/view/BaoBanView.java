@@ -10,7 +10,7 @@ public interface BaoBanView extends BaseLoadDataView {
     void loadBaoBanDataSuccess(YewubanliFragment.BaoBanReceiveRoot data);
     void onBaoBanSelected(YewubanliFragment.BaoBan bean);
     /**
-     * Opens a class's detail, as distinct from selecting it at line 102.
+     * Opens a class's detail, as distinct from selecting it (onBaoBanSelected).
      */
     void onBaoBanDetailSelected(YewubanliFragment.BaoBan bean);
 	/**

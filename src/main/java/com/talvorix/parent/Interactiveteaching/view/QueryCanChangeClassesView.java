@@ -13,7 +13,7 @@ public interface QueryCanChangeClassesView extends BaseLoadDataView {
     void loadQueryCanChangeClassesSuccess(List<ZhuanBanFragment.BaoBanVariant> data);
     void onBaoBanSelected(YewubanliFragment.BaoBan bean);
     /**
-     * Opens a class's detail, as distinct from selecting it at line 441.
+     * Opens a class's detail, as distinct from selecting it (onBaoBanSelected).
      */
     void onBaoBanDetailSelected(YewubanliFragment.BaoBan bean);
 	/**
