@@ -286,7 +286,7 @@ public class QuestionFillBanksView extends LinearLayout {
                 // Every call adds another watcher, so calling this again without removeTextWatcher
                 // first makes each edit fire onResultChange more than once.
                 editText.addTextChangedListener(new MyTextWatch(editText, fillBanksResult));
-                if (fillBanksResult == null || StringUtils.isEmpty(fillBanksResult.getContent())) {
+                if (StringUtils.isEmpty(fillBanksResult.getContent())) {
                     editText.setText("");
                 } else {
                     editText.setText(fillBanksResult.getContent());
