@@ -60,6 +60,16 @@ public class StudyDetailsTest extends AppTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Picks the class shown at the position in the lesson report's class picker, and hands the pick back. */
+    private static void pickClass(Activity lesson, String shown, int position) throws Exception {
+        lesson.findViewById(R.id.textView_studyrepor_xuanzebanji).performClick();
+        Intent pick = Shadows.shadowOf(lesson).getNextStartedActivityForResult().intent;
+        final Activity picker = Robolectric.buildActivity(SelectionMenuActivity.class, pick).setup().get();
+        until(() -> shows(picker, shown));
+        tap(picker.findViewById(R.id.recyclerView_selection_menu_class), position);
+        Shadows.shadowOf(lesson).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
     /** Clicks a row of a list view. */
     private static void clickRow(Activity a, int list, int position) {
         ListView lv = a.findViewById(list);
@@ -107,12 +117,7 @@ public class StudyDetailsTest extends AppTestBase {
         until(() -> true);
 
         // Another class from the picker: its first lesson becomes the current one and its report shows.
-        lesson.findViewById(R.id.textView_studyrepor_xuanzebanji).performClick();
-        Intent pick = Shadows.shadowOf(lesson).getNextStartedActivityForResult().intent;
-        final Activity picker = Robolectric.buildActivity(SelectionMenuActivity.class, pick).setup().get();
-        until(() -> shows(picker, "五年级英语阅读班"));
-        tap(picker.findViewById(R.id.recyclerView_selection_menu_class), 1);
-        Shadows.shadowOf(lesson).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        pickClass(lesson, "五年级英语阅读班", 1);
         final RecyclerView grid = lesson.findViewById(R.id.myGridView_studyrepor_keci);
         until(() -> grid.getAdapter().getItemCount() == 1 && shows(lesson, "五年级英语阅读班", "第1课次")
                 && shows(lesson, "85", "17/20", "85%/80%", "主旨大意", "阅读理解表现良好。"));
@@ -125,12 +130,7 @@ public class StudyDetailsTest extends AppTestBase {
         clickRow(report, R.id.myListView_main_keci, 1);
         final Activity lesson = follow(report);
         until(() -> shows(lesson, "第2课次", "68", "17/25"));
-        lesson.findViewById(R.id.textView_studyrepor_xuanzebanji).performClick();
-        Intent pick = Shadows.shadowOf(lesson).getNextStartedActivityForResult().intent;
-        final Activity picker = Robolectric.buildActivity(SelectionMenuActivity.class, pick).setup().get();
-        until(() -> shows(picker, "五年级数学提高班"));
-        tap(picker.findViewById(R.id.recyclerView_selection_menu_class), 0);
-        Shadows.shadowOf(lesson).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        pickClass(lesson, "五年级数学提高班", 0);
         until(() -> shows(lesson, "五年级数学提高班", "第1课次", "92", "23/25"));
     }
 
