@@ -86,16 +86,15 @@ public class ActivityOrderDetail extends BaseActivity
         tv_quzhifu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ActivityOrderDetail.this, ActivityPay.class);
-                ActivityBaoBanBuyJieSuan.Order order = new ActivityBaoBanBuyJieSuan.Order();
-                // Price comes from the last loaded query; if no result has arrived yet this is
-                // whatever the fresh JiaofeiMingXi holds.
-                order.setTotalPrice(mJiaofeiMingXi.getTotalPrice());
-                order.setOrderId(orderId);
-                // Reads the first order; tapping pay before any query result arrives does nothing.
+                // Tapping pay before any query result arrives does nothing.
                 if (orderList.isEmpty()) {
                     return;
                 }
+                Intent intent = new Intent(ActivityOrderDetail.this, ActivityPay.class);
+                ActivityBaoBanBuyJieSuan.Order order = new ActivityBaoBanBuyJieSuan.Order();
+                // Price and payment ways come from the last loaded query's first order.
+                order.setTotalPrice(mJiaofeiMingXi.getTotalPrice());
+                order.setOrderId(orderId);
                 order.setCanAliPay(orderList.get(0).getCanAliPay());
                 order.setCanWeChatPay(orderList.get(0).getCanWeChatPay());
                 order.setUseUnionpay(orderList.get(0).getUseUnionpay());
