@@ -841,9 +841,9 @@ public class YewubanliFragment extends BaseFragment implements
                 queryRegistResultCount = 0;
                 rl_point_root.setVisibility(View.GONE);
                 mHandler.removeMessages(1);
-                // msg.obj is set only by queryResultOfRegistFailure. The first poll, sent by addRegistSuccess,
-                // carries no obj, so it falls back to the default text if it ever reaches this
-                // branch.
+                // msg.obj is set only by queryResultOfRegistFailure. The first poll, sent by
+                // addRegistSuccess, carries no obj, so it falls back to the default text if it
+                // ever reaches this branch.
                 String s = (String) msg.obj;
                 s = TextUtils.isEmpty(s) ? "报名失败，请稍后再试" : s;
                 ToastUtil.showLongToast(getHoldingActivity(), s);

@@ -254,8 +254,8 @@ public class FragmentSchoolSettingActivity extends AppActivity implements PoiSea
             }
         });
 
-        // Must run before the keyWord below reads mShaixuanArrayList.get(0) and before showPopUpWindow
-        // passes the list to the adapter.
+        // Must run before the keyWord below reads mShaixuanArrayList.get(0) and before
+        // showPopUpWindow passes the list to the adapter.
         initShaiXuanList();
         // initLocation has to create mLocationClient before startLocation calls it; both run
         // before loadingView is assigned, which is safe only because the location callback arrives
