@@ -1,5 +1,6 @@
 package com.talvorix.parent;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -13,9 +14,11 @@ import com.talvorix.parent.Interactiveteaching.ActivityTeachingDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -103,5 +106,21 @@ public class TeachingTest extends AppTestBase {
         assertTrue(AppTestBase.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("200金币", "购买人数:12")));
         ((ViewPager) detail.findViewById(R.id.vp_about)).setCurrentItem(1);
         until(() -> texts(detail, R.id.vp_about).containsAll(Arrays.asList("Unit 1", "10题")));
+    }
+
+    @Test
+    public void subjectsThatComeAfterTheTabIsGoneAreDropped() throws Exception {
+        MainActivity first = logIn("13800000001", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        // The server answers nothing while it is held: both teaching-aid lists ask for grades (and then subjects),
+        // and the screen is closed before the answers come.
+        synchronized (server) {
+            main.get().findViewById(R.id.relativeLayout_main_menu3).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            main.get().findViewById(R.id.tv_mygather).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        }
+        until(() -> true);
     }
 }

@@ -950,7 +950,7 @@ public class FragmentInteractiveTeachingNew extends BaseFragment implements List
         list.add(0, teachingSubject);
         teachingSubjectListShiLi = list;
         subjectListTrim(teachingSubjectListShiLi);
-        if (getChildFragmentManager() !=null)
+        if (isAdded())
         {
             initMagicSubject(teachingSubjectListShiLi);
         }

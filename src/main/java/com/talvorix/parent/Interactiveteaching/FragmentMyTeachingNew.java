@@ -811,7 +811,9 @@ public class FragmentMyTeachingNew extends BaseFragment implements TeachingFinis
         teachingSubjectList.add(0, new TeachingSubject("", "全部"));
         subjectListTrim(teachingSubjectList);
         this.teachingSubjectListShiLi =teachingSubjectList;
-        initMagicSubject(teachingSubjectList);
+        if (isAdded()) {
+            initMagicSubject(teachingSubjectList);
+        }
     }
 
     // 以下为各种状态处理
