@@ -22,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -101,6 +103,18 @@ public class ModuleUseTimeTest extends AppTestBase {
         assertEquals(dynamic, usage("P1001", today).get("动态").getAsLong());
         assertEquals(study, usage("P1001", today).get("学习详情").getAsLong());
         assertEquals(2, usage("P1001", today).size());
+    }
+
+    @Test
+    public void aTabLeftBooksNothingMoreWhenTheScreenPauses() throws Exception {
+        MainActivity first = logIn("13800000001", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup();
+        main.get().findViewById(R.id.relativeLayout_main_menu5).performClick();
+        until(() -> dao().loadAll().size() == 1);
+        main.pause();
+        // 动态 booked its time when 我 was chosen; hidden, it books no more when the screen pauses.
+        assertEquals(1, Collections.frequency(modules(), "动态"));
+        assertTrue(modules().contains("我"));
     }
 
     @Test

@@ -126,6 +126,10 @@ public abstract class BaseFragment extends Fragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
+		// A hidden fragment reported its visible time when it was hidden.
+		if (isHidden()) {
+			return;
+		}
 		pauseTime = System.currentTimeMillis();
 		// Elapsed time since the last resume or unhide, in milliseconds; for example, resuming at
 		// 1000 and pausing at 4500 reports 3500.
