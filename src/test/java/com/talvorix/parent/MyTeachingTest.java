@@ -3,6 +3,7 @@ package com.talvorix.parent;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +59,8 @@ public class MyTeachingTest extends AppTestBase {
         final Activity bought = follow(main);
         // Its statistics from the server: 11 of 16 answers right, the average rate, 2 error questions.
         until(() -> texts(bought.getWindow().getDecorView()).containsAll(Arrays.asList("68%", "70%", "2道", " (共2道)")));
+        // Bound again on each load, the error list keeps one spacing between its questions.
+        assertEquals(1, ((RecyclerView) bought.findViewById(R.id.rlv_error)).getItemDecorationCount());
         // The chart: per chapter, the student's rate as bars and the average rate as a line.
         CombinedChart chart = (CombinedChart) bought.findViewById(R.id.combinedChart_chapter);
         Field data = Chart.class.getDeclaredField("data");

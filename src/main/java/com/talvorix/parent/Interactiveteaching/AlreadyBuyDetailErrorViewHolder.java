@@ -44,9 +44,10 @@ public class  AlreadyBuyDetailErrorViewHolder extends RecyclerView.ViewHolder {
         QuestionErrorAdapter questionErrorAdapter = new QuestionErrorAdapter(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rlv_error.setLayoutManager(linearLayoutManager);
-        // The decoration is added again on every bind, so a recycled holder stacks the spacing
-        // each time it is rebound.
-        rlv_error.addItemDecoration(new DynamicFragment.LineSpaceItemDecoration(10));
+        // A recycled holder keeps the decoration it was given on its first bind.
+        if (rlv_error.getItemDecorationCount() == 0) {
+            rlv_error.addItemDecoration(new DynamicFragment.LineSpaceItemDecoration(10));
+        }
         rlv_error.setAdapter(questionErrorAdapter);
         questionErrorAdapter.setData(list);
         // Measuring with unspecified specs (0, 0) makes the nested list take its full content
