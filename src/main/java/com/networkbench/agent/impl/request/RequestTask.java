@@ -43,9 +43,9 @@ public class RequestTask extends HttpTask {
 			String url = request.getUrl();
 			if (null != url && !isCancelled()) {
 				if (request.type != BaseRequest2.TYPE_RAW) {
-					// Every non-raw type is sent with a null body through the same call, so GET
-					// and POST differ only by the type value passed on.
-					request.handleResponse(RequestSender.getInstance(context2).request(context, request.type, url, null));
+					// Every non-raw type goes through the same call with the request's params, so
+					// GET and POST differ only by the type value passed on.
+					request.handleResponse(RequestSender.getInstance(context2).request(context, request.type, url, request.params));
 				} else {
 					request.handleResponse(RequestSender.getInstance(context2).postRaw(url, request.rawBody));
 				}
