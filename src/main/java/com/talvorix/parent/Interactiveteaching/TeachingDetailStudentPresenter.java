@@ -30,6 +30,7 @@ public class TeachingDetailStudentPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        baseView.hideProgress();
                         Lg.mE(s);
                         TeachingDetailInfo teachingDetailInfo = GsonTools.getPerson(s, TeachingDetailInfo.class);
                         Lg.mE(teachingDetailInfo.toString());
@@ -49,6 +50,7 @@ public class TeachingDetailStudentPresenter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        baseView.hideProgress();
                         // Failures report the HTTP status code and message taken from the
                         // response, or the exception's message when there is no response.
                         if (response != null) {
