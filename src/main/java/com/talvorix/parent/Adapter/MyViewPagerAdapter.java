@@ -49,9 +49,6 @@ public class MyViewPagerAdapter extends FragmentPagerAdapter{
     }
 
     public void setData(List<RankingFragment> fragments){
-        // Clears the current list before replacing it. If the caller passes the same list, it ends
-        // up empty.
-        this.fragments.clear();
         this.fragments=fragments;
         notifyDataSetChanged();
     }
